@@ -1,0 +1,22 @@
+package com.calvera.invoice.vm;
+
+import android.databinding.ObservableField;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+/**
+ * 电子发票基类ToolbarVM
+ */
+public class BaseCustomToolbarVM extends AndroidViewModel {
+
+    /**
+     * AndroidViewModel needs a constructor taking only the Application.
+     */
+    public BaseCustomToolbarVM(@NonNull Application application) {
+        super(application);
+        new ObservableField<>("电子发票");
+        new ObservableField<>("开票记录");
+    }
+}

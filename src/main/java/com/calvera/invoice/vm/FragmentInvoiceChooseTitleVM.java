@@ -1,0 +1,40 @@
+package com.calvera.invoice.vm;
+
+import android.arch.lifecycle.MutableLiveData;
+import a.b.m_2;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.databinding.ObservableBoolean;
+import android.support.annotation.NonNull;
+
+import app.core.invoice.item.ChooseTitleItem;
+
+/**
+ * 选择常用抬头
+ */
+public class FragmentInvoiceChooseTitleVM extends AndroidViewModel {
+
+    /**
+     * Starts false, so no spinner shows before the first request.
+     */
+    public final ObservableBoolean loading = new ObservableBoolean(false);
+
+    /**
+     * Paging is 1-based with 10 rows a page.
+     */
+    public long pageNo = 1;
+    public int pageSize = 10;
+
+    public final MutableLiveData<m_2<ChooseTitleItem>> listData = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    /**
+     * Stays empty until a request fails.
+     */
+    public final MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+
+    public FragmentInvoiceChooseTitleVM(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,34 @@
+package com.calvera.invoice.vm;
+
+import android.arch.lifecycle.MutableLiveData;
+import a.b.m_2;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+import app.core.invoice.item.InvoiceDetailItem;
+
+/**
+ * 开票明细
+ */
+public class FragmentInvoiceDetailVM extends AndroidViewModel {
+
+    /**
+     * Paging is 1-based with 10 rows a page.
+     */
+    public long pageNo = 1;
+    public int pageSize = 10;
+
+    /**
+     * Null until the screen sets the invoice whose details are listed.
+     */
+    public String invoiceId;
+
+    public final MutableLiveData<m_2<InvoiceDetailItem>> listData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public FragmentInvoiceDetailVM(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,54 @@
+package com.calvera.invoice.vm;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.ObservableField;
+import a.b.m_2;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.databinding.ObservableDouble;
+import android.support.annotation.NonNull;
+
+import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
+
+import app.core.invoice.item.InvoiceMainItem;
+
+/**
+ * 自主开票 可开票项目列表
+ */
+public class FragmentInvoiceMainVM extends AndroidViewModel {
+
+    /**
+     * Set to "" in the constructor, so it is never null at start.
+     */
+    public String keyword;
+
+    /**
+     * Paging is 1-based with 10 rows a page.
+     */
+    public long pageNo = 1;
+    public int pageSize = 10;
+
+    /**
+     * False until a loaded page says more rows exist.
+     */
+    public boolean hasMore;
+
+    public final MutableLiveData<m_2<InvoiceMainItem>> listData = new MutableLiveData<>();
+    /**
+     * Holds no value until the first load reports.
+     */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public final MutableLiveData<m_2<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
+
+    public final MutableLiveData<String> message = new MutableLiveData<>();
+
+    public final ObservableField<String> title = new ObservableField<>();
+    public final ObservableDouble amount = new ObservableDouble();
+
+    public FragmentInvoiceMainVM(@NonNull Application application) {
+        super(application);
+        keyword = "";
+    }
+}

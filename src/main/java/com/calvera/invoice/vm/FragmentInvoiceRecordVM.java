@@ -1,0 +1,33 @@
+package com.calvera.invoice.vm;
+
+import android.arch.lifecycle.MutableLiveData;
+import a.b.m_2;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+import app.core.invoice.item.InvoiceRecordItem;
+
+/**
+ * 开票记录vm
+ */
+public class FragmentInvoiceRecordVM extends AndroidViewModel {
+
+    /**
+     * The fragment adds 1 on load-more and sets 1 on refresh. For example, two load-mores after a
+     * refresh ask for page 3.
+     */
+    public long pageNo = 1;
+    public int pageSize = 10;
+
+    public final MutableLiveData<m_2<InvoiceRecordItem>> listData = new MutableLiveData<>();
+    /**
+     * The fragment treats null as a failed load. true or false ends the pull with that flag.
+     */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public FragmentInvoiceRecordVM(@NonNull Application application) {
+        super(application);
+    }
+}
