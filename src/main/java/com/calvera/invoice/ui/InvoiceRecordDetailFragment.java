@@ -1,6 +1,6 @@
 package com.calvera.invoice.ui;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 

@@ -2,7 +2,7 @@ package com.calvera.invoice.ui;
 
 import a.b.m_2;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 

@@ -1,10 +1,10 @@
 package com.calvera.invoice.vm;
 
-import android.databinding.ObservableField;
+import androidx.databinding.ObservableField;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.annotation.NonNull;
 
 /**
  * 电子发票基类ToolbarVM

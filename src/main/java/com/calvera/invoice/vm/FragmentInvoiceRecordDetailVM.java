@@ -1,11 +1,11 @@
 package com.calvera.invoice.vm;
 
-import android.databinding.ObservableField;
+import androidx.databinding.ObservableField;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.databinding.ObservableDouble;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.databinding.ObservableDouble;
+import androidx.annotation.NonNull;
 
 import java.util.Date;
 

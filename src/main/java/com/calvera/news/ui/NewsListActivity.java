@@ -1,8 +1,8 @@
 package com.calvera.news.ui;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.calvera.baselibrary.utils.json.JsonUtils;

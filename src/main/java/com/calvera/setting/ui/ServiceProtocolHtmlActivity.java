@@ -5,8 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.calvera.baseresource.base.BaseActivity;
-import com.calvera.setting.R$id;
-import com.calvera.setting.R$layout;
+import com.calvera.setting.R;
 
 import app.web.client.SimpleWebViewClient;
 
@@ -35,12 +34,12 @@ public class ServiceProtocolHtmlActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 设置Title
-        setContentView(R$layout.activity_html);
+        setContentView(R.layout.activity_html);
         setTitle("协议");
         setupTitleBar();
         // This lookup works only after setContentView has inflated activity_html, so it must stay
         // below that call.
-        webView = (WebView) findViewById(R$id.webView);
+        webView = (WebView) findViewById(R.id.webView);
         //支持javascript
         webView.getSettings().setJavaScriptEnabled(true);
         // 允许JS自动打开窗口
