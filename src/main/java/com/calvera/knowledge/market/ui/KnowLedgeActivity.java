@@ -350,7 +350,7 @@ public class KnowLedgeActivity extends BaseActivity implements View.OnClickListe
         // Only when checkLogin() passes are the user id and the permission fetch added to the
         // query.
         if (checkLogin()) {
-            lessonQO.setLoginUserId(user.getId());
+            lessonQO.setLoginUserId(getCurrentUser().getId());
             lessonQO.setFetchPermission(true);
         }
         JsonUtils.toJson(lessonQO);
