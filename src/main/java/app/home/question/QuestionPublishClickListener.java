@@ -6,7 +6,7 @@ import android.view.View;
 import com.calvera.baseresource.base.fragment.BaseDataFragment;
 import com.calvera.home.ui.question.QuestionMemberFragment;
 
-import router.RouterNavigator;
+import router.Router;
 
 public class QuestionPublishClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public class QuestionPublishClickListener implements View.OnClickListener {
         // to search.
         if (index == 0) {
             if (fragment.isLogin()) {
-                RouterNavigator.Holder.INSTANCE.open("calvera://biz/question/raise/guide", null);
+                Router.Holder.instance.navigate("calvera://biz/question/raise/guide", null);
             } else {
                 fragment.toLogin();
             }
