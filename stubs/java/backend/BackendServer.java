@@ -114,6 +114,11 @@ public class BackendServer {
             if (!reserved(e.getKey()) && !e.getValue().isJsonNull()) rec.add(e.getKey(), e.getValue().deepCopy());
         if (route.get("set") instanceof JsonObject set)
             for (var e : set.entrySet()) rec.add(e.getKey(), e.getValue().deepCopy());
+        // "embed": {"learning": "learnings"} stores the learnings record whose id is the body's learningId as learning
+        if (route.get("embed") instanceof JsonObject embed)
+            for (var e : embed.entrySet())
+                for (JsonObject r : data.getOrDefault(e.getValue().getAsString(), List.of()))
+                    if (r.get("id").equals(rec.get(e.getKey() + "Id"))) rec.add(e.getKey(), r.deepCopy());
         if (!has(rec, "id")) rec.addProperty("id", UUID.randomUUID().toString());
         if (!has(rec, "createDate"))
             rec.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -1,7 +1,9 @@
 package com.calvera.baselibrary.base;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,28 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             items.addAll(list);
         }
         notifyDataSetChanged();
+    }
+
+    public void setItems(List<T> list) {
+        setList(list);
+    }
+
+    public void addItems(List<T> list) {
+        appendList(list);
+    }
+
+    public void clear() {
+        setList(null);
+    }
+
+    /**
+     * Redraws the row of position alone, when it is on screen.
+     */
+    public void refreshItem(ListView listView, int position) {
+        View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+        if (row != null) {
+            getView(position, row, listView);
+        }
     }
 
     @Override

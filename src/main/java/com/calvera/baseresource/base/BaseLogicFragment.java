@@ -1,5 +1,6 @@
 package com.calvera.baseresource.base;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,30 @@ public class BaseLogicFragment extends Fragment {
      * The sign-in screen (a stand-in here).
      */
     public static final String LOGIN_ACTIVITY = "signin.SignInActivity";
+    protected Context context;
+    /**
+     * The fragment's title, where its host shows one.
+     */
+    protected String fragmentTitle;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    /**
+     * Ends the host screen's progress dialog once a loading is done.
+     */
+    public void finishLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissProgressDialog();
+        }
+    }
+
+    public void cancelLoading() {
+        finishLoading();
+    }
 
     public void toast(String text) {
         ToastUtils.showToast(getContext(), text);

@@ -1,0 +1,138 @@
+package com.calvera.learning.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calvera.baseresource.common.pay.PayActivity;
+import com.calvera.baselibrary.model.va.entity.PaymentOrder;
+import com.calvera.learning.R;
+import com.calvera.learning.ui.LearningActivity;
+import com.calvera.learning.ui.LearningEntryActivity;
+import com.calvera.learning.ui.LearningResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import billing.Billing;
+import testing.AppTest;
+
+public class LearningListFragmentTest extends AppTest {
+    private LearningEntryActivity activity;
+    private LearningListFragment fragment;
+
+    @Before
+    public void open() {
+        signIn("u1", "张医生", true);
+        activity = Robolectric.buildActivity(LearningEntryActivity.class).setup().get();
+        fragment = (LearningListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.learning_main_fragment_container);
+        await(() -> fragment.adapter.getCount() > 0);
+    }
+
+    @After
+    public void reset() {
+        Billing.setPaid(false);
+    }
+
+    private String label(int position) {
+        return ((TextView) fragment.listView.getChildAt(position).findViewById(R.id.learning_apply)).getText().toString();
+    }
+
+    // Clicks the row's apply button (and confirms the dialog); answers the intent the app starts.
+    private Intent apply(int position, boolean confirm) {
+        fragment.listView.getChildAt(position).findViewById(R.id.learning_apply).performClick();
+        if (confirm) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    private void answer(Intent request, Activity screen) {
+        shadowOf(activity).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private void touch(int action, float y) {
+        fragment.refreshList.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
+    }
+
+    @Test
+    public void listsTenNewestPerPageLoadsMoreToTheLastAndSearchFiltersTitles() {
+        assertEquals(10, fragment.adapter.getCount());
+        assertEquals("l12", fragment.adapter.getItem(0).getId());
+        assertEquals("l03", fragment.adapter.getItem(9).getId());
+
+        fragment.listView.setSelection(9);
+        await(() -> fragment.listView.getLastVisiblePosition() == 9);
+        touch(MotionEvent.ACTION_DOWN, 400);
+        touch(MotionEvent.ACTION_MOVE, 300);
+        touch(MotionEvent.ACTION_UP, 100);
+        await(() -> fragment.adapter.getCount() == 12);
+        assertEquals("l01", fragment.adapter.getItem(11).getId());
+        assertEquals("没有更多数据了", ((TextView) fragment.refreshList.getChildAt(2)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.base_search_box)).setText("糖尿病");
+        activity.findViewById(R.id.base_title_right).performClick();
+        await(() -> fragment.adapter.getCount() == 2);
+        assertEquals("糖尿病足的预防与护理", fragment.adapter.getItem(0).getTitle());
+        assertEquals("糖尿病规范化管理", fragment.adapter.getItem(1).getTitle());
+    }
+
+    @Test
+    public void applyingForAFreeLearningOpensItAndMarksTheRow() {
+        assertEquals("申请学习", label(1));
+        Intent started = apply(1, true);
+        assertEquals(LearningActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("l11", started.getStringExtra("learning_id"));
+        assertEquals("学习中", label(1));
+
+        LearningActivity learning = Robolectric.buildActivity(LearningActivity.class, started).setup().get();
+        TextView text = learning.findViewById(R.id.learning_detail_text);
+        await(() -> text.getText().toString().startsWith("肿瘤早筛与随访"));
+    }
+
+    @Test
+    public void applyingForAPaidLearningPaysItsOrderAndTheUnpaidAnswerFails() {
+        Intent pay = apply(0, true);
+        PaymentOrder order = (PaymentOrder) pay.getSerializableExtra("payment_order_data");
+        assertEquals(30.0, order.getAmount(), 0);
+        answer(pay, Robolectric.buildActivity(PayActivity.class, pay).setup().get());
+        assertEquals("支付失败:未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请学习", label(0));
+    }
+
+    @Test
+    public void aPaidAnswerMarksTheRowAsLearning() {
+        Billing.setPaid(true);
+        Intent pay = apply(0, true);
+        answer(pay, Robolectric.buildActivity(PayActivity.class, pay).setup().get());
+        assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("学习中", label(0));
+    }
+
+    @Test
+    public void anotherLabelOpensTheResultWhoseLearningReplacesTheRow() {
+        assertEquals("学习中", label(2));
+        Intent result = apply(2, false);
+        assertEquals(LearningResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent finished = new Intent(result).putExtra("learning_data",
+                result.getStringExtra("learning_data").replace("\"finish\":false", "\"finish\":true"));
+        answer(result, Robolectric.buildActivity(LearningResultActivity.class, finished).setup().get());
+        assertEquals("已完成", label(2));
+        assertEquals(10, fragment.adapter.getCount());
+        assertTrue(fragment.adapter.getItem(3).getId().equals("l09"));
+    }
+}
