@@ -9,8 +9,8 @@ import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.invoice.R;
 
 import app.modules.invoice.databinding.ItemFragmentInvoiceChooseTitleBinding;
-import app.modules.invoice.presenter.ChooseTitlePresenter;
-import app.modules.invoice.model.ChooseTitleItem;
+import com.calvera.invoice.presenter.ChooseTitlePresenter;
+import app.core.invoice.item.ChooseTitleItem;
 
 /**
  * 选择发票抬头adapter

@@ -9,8 +9,8 @@ import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.invoice.R;
 
 import app.modules.invoice.databinding.ItemFragmentInvoiceDetailBinding;
-import app.modules.invoice.presenter.DetailPresenter;
-import app.modules.invoice.model.InvoiceDetailItem;
+import com.calvera.invoice.presenter.DetailPresenter;
+import app.core.invoice.item.InvoiceDetailItem;
 
 /**
  * 发票详细adapter

@@ -9,8 +9,8 @@ import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.invoice.R;
 
 import app.modules.invoice.databinding.ItemFragmentInvoiceMainBinding;
-import app.modules.invoice.presenter.MainPresenter;
-import app.modules.invoice.model.InvoiceMainItem;
+import com.calvera.invoice.presenter.MainPresenter;
+import app.core.invoice.item.InvoiceMainItem;
 
 /**
  * 发票主页adapter

@@ -9,8 +9,8 @@ import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.invoice.R;
 
 import app.modules.invoice.databinding.ItemFragmentInvoiceRecordBinding;
-import app.modules.invoice.presenter.RecordPresenter;
-import app.modules.invoice.model.InvoiceRecordItem;
+import app.core.invoice.presenter.RecordPresenter;
+import app.core.invoice.item.InvoiceRecordItem;
 
 /**
  * 发票记录adapter

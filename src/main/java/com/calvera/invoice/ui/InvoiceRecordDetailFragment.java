@@ -11,7 +11,7 @@ import com.calvera.invoice.R;
 import com.calvera.invoice.model.qo.InvoiceQO;
 import com.calvera.invoice.vm.FragmentInvoiceRecordDetailVM;
 
-import app.core.bind.base.fragment.presenter.FragmentPresenter;
+import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import app.core.invoice.request.InvoiceQueryResultMapper;
 import app.core.invoice.request.RecordDetailSubscriber;
 import app.core.invoice.databinding.InvoiceRecordDetailBinding;
@@ -30,17 +30,17 @@ public class InvoiceRecordDetailFragment
     public RecordDetailPresenter presenter;
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_invoice_record_detail;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleId() {
         return R.string.invoice_record_detail_title;
     }
 
     @Override
-    public void initViewModel() {
+    public void initViewModelAndPresenter() {
         // Null checks keep the same view model and presenter if this runs again. The view model is
         // scoped to this fragment, so it outlives configuration changes.
         if (viewModel == null) {
@@ -52,8 +52,8 @@ public class InvoiceRecordDetailFragment
     }
 
     @Override
-    public void setupBinding() {
-        // Needs initViewModel to have run first, or the layout binds null.
+    public void release() {
+        // Needs initViewModelAndPresenter to have run first, or the layout binds null.
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
     }

@@ -13,7 +13,7 @@ import com.calvera.invoice.R;
 import com.calvera.invoice.adapter.InvoiceRecordAdapter;
 import com.calvera.invoice.vm.FragmentInvoiceRecordVM;
 
-import app.core.bind.base.fragment.presenter.FragmentPresenter;
+import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import app.core.invoice.databinding.InvoiceRecordBinding;
 import app.core.invoice.item.InvoiceRecordItem;
 import app.core.invoice.presenter.RecordPresenter;
@@ -32,17 +32,17 @@ public class InvoiceRecordFragment
     public InvoiceRecordAdapter adapter;
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_invoice_record;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleId() {
         return R.string.invoice_record_title;
     }
 
     @Override
-    public void initViewModel() {
+    public void initViewModelAndPresenter() {
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(this).get(FragmentInvoiceRecordVM.class);
         }
@@ -52,7 +52,7 @@ public class InvoiceRecordFragment
     }
 
     @Override
-    public void setupBinding() {
+    public void release() {
         binding.setViewModel(viewModel);
     }
 
@@ -65,14 +65,14 @@ public class InvoiceRecordFragment
      * This list has no search box, so the shared toolbar's search is hidden.
      */
     @Override
-    public BaseBindToolbarSearchVM createToolbarSearchVM() {
-        BaseBindToolbarSearchVM vm = super.createToolbarSearchVM();
+    public BaseBindToolbarSearchVM getToolbarVM() {
+        BaseBindToolbarSearchVM vm = super.getToolbarVM();
         vm.showSearch.set(false);
         return vm;
     }
 
     @Override
-    public void initView() {
+    public void setupList() {
         // The adapter is created once and kept when the view is rebuilt. The presenter must
         // already exist here, or the listener is null.
         if (adapter == null) {
@@ -106,7 +106,7 @@ public class InvoiceRecordFragment
         // data.
         viewModel.listData.observe(this, (value) -> {
             m_2<InvoiceRecordItem> items = value;
-            adapter.setData(items);
+            adapter.setDataList(items);
         });
 
         // A non-null value ends the pull with that flag. Null is shown as a failed load.
@@ -115,7 +115,7 @@ public class InvoiceRecordFragment
             if (loading != null) {
                 binding.recyclerView.finishLoad(loading);
             } else {
-                binding.recyclerView.loadFailed();
+                binding.recyclerView.finishLoadWithError();
             }
         });
 

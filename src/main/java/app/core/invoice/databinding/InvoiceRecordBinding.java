@@ -1,0 +1,26 @@
+package app.core.invoice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView;
+import com.calvera.invoice.R;
+import com.calvera.invoice.vm.FragmentInvoiceRecordVM;
+
+/**
+ * Binding of fragment_invoice_record: the records.
+ */
+public class InvoiceRecordBinding extends ViewDataBinding {
+    public final BaseRefreshAndLoadRecyclerView recyclerView;
+    public FragmentInvoiceRecordVM viewModel;
+
+    public InvoiceRecordBinding(View root) {
+        super(root);
+        recyclerView = root.findViewById(R.id.invoice_list);
+    }
+
+    public void setViewModel(FragmentInvoiceRecordVM viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core.invoice.presenter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
+import com.calvera.invoice.ui.InvoiceDetailFragment;
+import com.calvera.invoice.ui.InvoiceRecordDetailFragment;
+
+/**
+ * Record detail: opens the invoice's detail list.
+ */
+public class RecordDetailPresenter extends FragmentPresenter<InvoiceRecordDetailFragment> {
+
+    public RecordDetailPresenter(InvoiceRecordDetailFragment fragment) {
+        super(fragment);
+    }
+
+    public void onDetailClick(View view) {
+        Bundle arguments = new Bundle();
+        arguments.putString("KEY_INVOICE_ID", fragment.viewModel.invoiceId);
+        h.d_2.a(InvoiceDetailFragment.class.getName()).a(arguments).a(fragment);
+    }
+}

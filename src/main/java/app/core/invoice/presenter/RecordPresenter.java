@@ -1,0 +1,25 @@
+package app.core.invoice.presenter;
+
+import android.os.Bundle;
+
+import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
+import com.calvera.invoice.ui.InvoiceRecordDetailFragment;
+import com.calvera.invoice.ui.InvoiceRecordFragment;
+
+import app.core.invoice.item.InvoiceRecordItem;
+
+/**
+ * Invoice records: a record opens its detail.
+ */
+public class RecordPresenter extends FragmentPresenter<InvoiceRecordFragment> {
+
+    public RecordPresenter(InvoiceRecordFragment fragment) {
+        super(fragment);
+    }
+
+    public void onItemClick(InvoiceRecordItem item) {
+        Bundle arguments = new Bundle();
+        arguments.putString("KEY_INVOICE_ID", item.id);
+        h.d_2.a(InvoiceRecordDetailFragment.class.getName()).a(arguments).a(fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvera.bind.view.toolbar.vm;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+
+import a.b.m_2;
+
+/**
+ * The page toolbar: title, right text and, where search is shown, the popup choices of the title.
+ */
+public class BaseBindToolbarSearchVM {
+    public final ObservableField<String> title = new ObservableField<>();
+    public final ObservableField<String> rightText = new ObservableField<>();
+    public final ObservableBoolean showSearch = new ObservableBoolean(true);
+    public final MutableLiveData<m_2<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
+}

@@ -1,0 +1,22 @@
+package com.calvera.invoice.data;
+
+import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
+import com.calvera.invoice.vm.FragmentInvoiceFillBillingVM;
+
+import a.b.m_2;
+
+/**
+ * Puts the billing info choices into the fill billing page's view model.
+ */
+public class BillingInfoSubscriber extends BaseSubscriber<m_2<BaseBindPopupItemVM>> {
+    private final FragmentInvoiceFillBillingVM vm;
+
+    public BillingInfoSubscriber(FragmentInvoiceFillBillingVM vm) {
+        this.vm = vm;
+    }
+
+    @Override
+    public void onNext(m_2<BaseBindPopupItemVM> items) {
+        vm.popupItems.setValue(items);
+    }
+}

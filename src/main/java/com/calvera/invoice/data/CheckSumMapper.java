@@ -1,0 +1,18 @@
+package com.calvera.invoice.data;
+
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+
+import io.reactivex.functions.Function;
+
+/**
+ * The answer of check_sum as the fee sum.
+ */
+public class CheckSumMapper implements Function<JSONResultO, Double> {
+    @Override
+    public Double apply(JSONResultO result) {
+        if (!result.isSuccess()) {
+            throw new IllegalStateException(result.getMessage());
+        }
+        return result.getObject(Double.class);
+    }
+}

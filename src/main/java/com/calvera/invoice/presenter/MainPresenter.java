@@ -1,0 +1,62 @@
+package com.calvera.invoice.presenter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
+import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
+import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
+import com.calvera.bind.view.toolbar.vm.BaseBindToolbarSearchVM;
+import com.calvera.invoice.R;
+import com.calvera.invoice.ui.InvoiceFillBillingFragment;
+import com.calvera.invoice.ui.InvoiceMainFragment;
+import com.calvera.invoice.ui.InvoiceRecordFragment;
+import com.calvera.invoice.vm.FragmentInvoiceMainVM;
+
+import java.util.ArrayList;
+
+import app.core.invoice.item.InvoiceMainItem;
+
+/**
+ * Main page: a classify choice reloads, apply opens fill billing, the right text the records.
+ */
+public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implements FragmentDataSource {
+    private final FragmentInvoiceMainVM vm;
+
+    public MainPresenter(InvoiceMainFragment fragment, FragmentInvoiceMainVM vm, BaseBindToolbarSearchVM toolbarVM) {
+        super(fragment);
+        this.vm = vm;
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        h.d_2.a(InvoiceRecordFragment.class.getName()).a(fragment);
+    }
+
+    @Override
+    public void onPopupItemClick(BaseBindPopupItemVM item) {
+        BaseBindPopupItemVM.select(vm.popupItems.getValue(), item);
+        vm.popupItems.setValue(vm.popupItems.getValue());
+    }
+
+    /**
+     * Opens fill billing with the classify, its listed orders and their fee sum.
+     */
+    public void onApplyClick(View view) {
+        ArrayList<String> orderIds = new ArrayList<>();
+        if (vm.listData.getValue() != null) {
+            for (InvoiceMainItem item : vm.listData.getValue()) {
+                orderIds.add(item.id);
+            }
+        }
+        if (orderIds.isEmpty()) {
+            fragment.toast(fragment.getString(R.string.invoice_main_no_order));
+            return;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.message.getValue());
+        arguments.putStringArrayList("KEY_ORDER_LIST_ID", orderIds);
+        arguments.putDouble("KEY_ORDER_FEE", vm.amount.get());
+        h.d_2.a(InvoiceFillBillingFragment.class.getName()).a(512).a(arguments).a(fragment);
+    }
+}

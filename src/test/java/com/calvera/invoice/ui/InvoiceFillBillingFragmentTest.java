@@ -1,0 +1,62 @@
+package com.calvera.invoice.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class InvoiceFillBillingFragmentTest extends InvoiceTest {
+
+    @Test
+    public void billingInfoTitleSubmitAndResult() {
+        final InvoiceFillBillingFragment f = start(InvoiceFillBillingFragment.class, "KEY_ORDER_CLASSIFY_ID", "c1");
+        // the selected billing info of the classify sets address and phone
+        await(() -> "0517-83000001".equals(f.viewModel.phone.get()));
+        assertEquals("地址：淮安市清江浦区健康路1号", f.binding.addressText.getText().toString());
+        choosePopup(f, 1);
+        assertEquals("电话：0517-84000002", f.binding.phoneText.getText().toString());
+        assertEquals("淮安市淮阴区长江路8号", f.viewModel.address);
+        // choose title (513) fills the title fields
+        f.binding.titleText.performClick();
+        shadowOf(f.getActivity()).receiveResult(nextPage(InvoiceChooseTitleFragment.class), Activity.RESULT_OK, new Intent()
+                .putExtra("KEY_CHOOSE_TITLE_ID", "t1").putExtra("KEY_CHOOSE_TITLE", "淮安市第一人民医院").putExtra("KEY_CHOOSE_ID_NUMBER", "12320800466000001X"));
+        assertEquals("发票抬头：淮安市第一人民医院", f.binding.titleText.getText().toString());
+        assertEquals("税号：12320800466000001X", f.binding.taxNumberText.getText().toString());
+        // submit, once confirmed, opens the commit result (514)
+        f.binding.submitButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final Intent[] result = new Intent[1];
+        await(() -> (result[0] = nextStarted()) != null);
+        assertEquals(InvoiceCommitResultFragment.class.getName(), result[0].getStringExtra("fragment"));
+        assertFalse(f.getActivity().isFinishing());
+        // its return closes fill billing with OK
+        shadowOf(f.getActivity()).receiveResult(result[0], Activity.RESULT_OK, null);
+        assertTrue(f.getActivity().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
+    }
+
+    @Test
+    public void commitResultReturnsOk() {
+        InvoiceCommitResultFragment f = start(InvoiceCommitResultFragment.class);
+        f.binding.commitButton.performClick();
+        assertTrue(f.getActivity().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
+    }
+
+    @Test
+    public void submitWithoutTitleAsksForOne() {
+        InvoiceFillBillingFragment f = start(InvoiceFillBillingFragment.class, "KEY_ORDER_CLASSIFY_ID", "c2");
+        f.binding.submitButton.performClick();
+        assertEquals("请选择发票抬头", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}

@@ -1,0 +1,81 @@
+package com.calvera.invoice.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvera.baseresource.common.FragmentContainerActivity;
+import com.calvera.invoice.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import testing.AppTest;
+
+/**
+ * Starts invoice pages in the fragment container, as h.e_2 does.
+ */
+public abstract class InvoiceTest extends AppTest {
+
+    /**
+     * The container created with the fragment (its view not yet made); start it with show().
+     */
+    static ActivityController<FragmentContainerActivity> create(Class<? extends Fragment> fragment, Bundle arguments) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtras(arguments).putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, fragment.getName());
+        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).create();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F fragment(ActivityController<FragmentContainerActivity> container) {
+        return (F) container.get().getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+    }
+
+    static <F extends Fragment> F show(ActivityController<FragmentContainerActivity> container) {
+        container.start().postCreate(null).resume().visible();
+        return fragment(container);
+    }
+
+    static <F extends Fragment> F start(Class<? extends Fragment> fragment, String... keyValues) {
+        Bundle arguments = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            arguments.putString(keyValues[i], keyValues[i + 1]);
+        }
+        return show(create(fragment, arguments));
+    }
+
+    /**
+     * Row i of a list, laid out.
+     */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(i);
+    }
+
+    /**
+     * Chooses item i of the toolbar's title popup.
+     */
+    static void choosePopup(Fragment fragment, int i) {
+        fragment.getView().findViewById(R.id.bind_title).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+    }
+
+    /**
+     * The fragment class the next started container shows, and its intent.
+     */
+    static Intent nextPage(Class<? extends Fragment> expected) {
+        Intent intent = nextStarted();
+        org.junit.Assert.assertEquals(expected.getName(), intent.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
+        return intent;
+    }
+}
