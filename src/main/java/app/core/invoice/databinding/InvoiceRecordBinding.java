@@ -8,9 +8,6 @@ import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView
 import com.calvera.invoice.R;
 import com.calvera.invoice.vm.FragmentInvoiceRecordVM;
 
-/**
- * Binding of fragment_invoice_record: the records.
- */
 public class InvoiceRecordBinding extends ViewDataBinding {
     public final BaseRefreshAndLoadRecyclerView recyclerView;
     public FragmentInvoiceRecordVM viewModel;

@@ -34,13 +34,8 @@ public class InvoiceRecordDetailBinding extends ViewDataBinding {
                 vm.bankAccount, vm.remark, vm.status, vm.issueDate, vm.createDate, vm.totalAmount, vm.taxAmount);
     }
 
-    public void setPresenter(final RecordDetailPresenter presenter) {
-        detailButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onDetailClick(v);
-            }
-        });
+    public void setPresenter(RecordDetailPresenter presenter) {
+        detailButton.setOnClickListener(presenter::onDetailClick);
     }
 
     @Override

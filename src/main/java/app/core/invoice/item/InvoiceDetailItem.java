@@ -1,8 +1,5 @@
 package app.core.invoice.item;
 
-/**
- * One line of an invoice.
- */
 public class InvoiceDetailItem {
     public String id, name;
     public double amount;

@@ -7,9 +7,6 @@ import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.invoice.ui.InvoiceDetailFragment;
 import com.calvera.invoice.ui.InvoiceRecordDetailFragment;
 
-/**
- * Record detail: opens the invoice's detail list.
- */
 public class RecordDetailPresenter extends FragmentPresenter<InvoiceRecordDetailFragment> {
 
     public RecordDetailPresenter(InvoiceRecordDetailFragment fragment) {

@@ -8,9 +8,6 @@ import com.calvera.invoice.ui.InvoiceRecordFragment;
 
 import app.core.invoice.item.InvoiceRecordItem;
 
-/**
- * Invoice records: a record opens its detail.
- */
 public class RecordPresenter extends FragmentPresenter<InvoiceRecordFragment> {
 
     public RecordPresenter(InvoiceRecordFragment fragment) {

@@ -5,9 +5,6 @@ import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import app.core.invoice.item.InvoiceRecordItem;
 import io.reactivex.functions.Function;
 
-/**
- * The answer of the invoice query as the invoice.
- */
 public class InvoiceQueryResultMapper implements Function<JSONResultO, InvoiceRecordItem> {
     @Override
     public InvoiceRecordItem apply(JSONResultO result) {

@@ -7,13 +7,10 @@ import com.calvera.invoice.vm.FragmentInvoiceRecordVM;
 
 import app.core.invoice.item.InvoiceRecordItem;
 
-/**
- * Loads a page of invoice records, newest first.
- */
 public class InvoiceRecordLoader {
     public static void load(FragmentInvoiceRecordVM vm) {
         InvoiceQO qo = new InvoiceQO();
         qo.setOrderByCreateDate(BaseQO.ORDER_DESC);
-        InvoiceTitleLoader.page("/invoice/query", qo, vm.pageNo, vm.pageSize, InvoiceRecordItem.class, vm.listData, vm.loading, null);
+        InvoiceTitleLoader.page("/invoice/query", qo, vm.pageNo, vm.pageSize, InvoiceRecordItem.class, vm.listData, vm.loading, () -> { });
     }
 }

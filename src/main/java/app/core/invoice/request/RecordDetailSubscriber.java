@@ -9,9 +9,6 @@ import java.util.Date;
 
 import app.core.invoice.item.InvoiceRecordItem;
 
-/**
- * Puts the invoice's fields into the record detail's view model.
- */
 public class RecordDetailSubscriber extends BaseSubscriber<InvoiceRecordItem> {
     private final FragmentInvoiceRecordDetailVM vm;
 

@@ -28,11 +28,6 @@ public class ItemFragmentInvoiceChooseTitleBinding extends ViewDataBinding {
     }
 
     public void setPresenter(final ChooseTitlePresenter presenter) {
-        getRoot().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onItemClick(item);
-            }
-        });
+        getRoot().setOnClickListener(v -> presenter.onItemClick(item));
     }
 }

@@ -10,9 +10,6 @@ import com.calvera.invoice.presenter.DetailPresenter;
 
 import app.core.invoice.item.InvoiceDetailItem;
 
-/**
- * Binding of item_fragment_invoice_detail: a detail line's name and amount.
- */
 public class ItemFragmentInvoiceDetailBinding extends ViewDataBinding {
     public final TextView nameText, feeText;
     public DetailPresenter presenter;

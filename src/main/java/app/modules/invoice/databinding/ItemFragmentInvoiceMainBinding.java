@@ -10,9 +10,6 @@ import com.calvera.invoice.presenter.MainPresenter;
 
 import app.core.invoice.item.InvoiceMainItem;
 
-/**
- * Binding of item_fragment_invoice_main: an order's name and date, its fee.
- */
 public class ItemFragmentInvoiceMainBinding extends ViewDataBinding {
     public final TextView nameText, feeText;
     public MainPresenter presenter;

@@ -30,11 +30,6 @@ public class ItemFragmentInvoiceRecordBinding extends ViewDataBinding {
     }
 
     public void setPresenter(final RecordPresenter presenter) {
-        getRoot().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onItemClick(item);
-            }
-        });
+        getRoot().setOnClickListener(v -> presenter.onItemClick(item));
     }
 }

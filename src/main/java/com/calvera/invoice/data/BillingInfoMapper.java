@@ -7,9 +7,6 @@ import java.util.Map;
 
 import io.reactivex.functions.Function;
 
-/**
- * The answer of the billing info query as its records.
- */
 public class BillingInfoMapper implements Function<JSONResultO, List<Map>> {
     @Override
     public List<Map> apply(JSONResultO result) {

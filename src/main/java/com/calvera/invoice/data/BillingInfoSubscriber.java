@@ -5,9 +5,6 @@ import com.calvera.invoice.vm.FragmentInvoiceFillBillingVM;
 
 import a.b.m_2;
 
-/**
- * Puts the billing info choices into the fill billing page's view model.
- */
 public class BillingInfoSubscriber extends BaseSubscriber<m_2<BaseBindPopupItemVM>> {
     private final FragmentInvoiceFillBillingVM vm;
 

@@ -4,9 +4,6 @@ import com.calvera.baselibrary.engine.net.model.JSONResultO;
 
 import io.reactivex.functions.Function;
 
-/**
- * The answer of check_sum as the fee sum.
- */
 public class CheckSumMapper implements Function<JSONResultO, Double> {
     @Override
     public Double apply(JSONResultO result) {

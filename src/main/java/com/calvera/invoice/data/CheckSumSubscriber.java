@@ -2,9 +2,6 @@ package com.calvera.invoice.data;
 
 import com.calvera.invoice.vm.FragmentInvoiceMainVM;
 
-/**
- * Puts the fee sum into the main page's amount.
- */
 public class CheckSumSubscriber extends BaseSubscriber<Double> {
     private final FragmentInvoiceMainVM vm;
 

@@ -8,9 +8,6 @@ import java.util.Map;
 import a.b.m_2;
 import io.reactivex.functions.Function;
 
-/**
- * Classifies as popup choices: id, name, and the one selected.
- */
 public class ClassifyListMapper implements Function<List<Map>, m_2<BaseBindPopupItemVM>> {
     @Override
     public m_2<BaseBindPopupItemVM> apply(List<Map> classifies) {

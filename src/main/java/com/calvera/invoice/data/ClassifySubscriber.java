@@ -5,9 +5,6 @@ import com.calvera.invoice.vm.FragmentInvoiceMainVM;
 
 import a.b.m_2;
 
-/**
- * Puts the classify choices into the main page's view model.
- */
 public class ClassifySubscriber extends BaseSubscriber<m_2<BaseBindPopupItemVM>> {
     private final FragmentInvoiceMainVM vm;
 

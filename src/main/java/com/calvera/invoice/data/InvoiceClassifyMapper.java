@@ -7,9 +7,6 @@ import java.util.Map;
 
 import io.reactivex.functions.Function;
 
-/**
- * The answer of the classify query as its records.
- */
 public class InvoiceClassifyMapper implements Function<JSONResultO, List<Map>> {
     @Override
     public List<Map> apply(JSONResultO result) {

@@ -21,9 +21,6 @@ import app.core.invoice.item.ChooseTitleItem;
 import app.core.invoice.item.InvoiceDetailItem;
 import app.core.invoice.item.InvoiceMainItem;
 
-/**
- * Loads the pages of the invoice lists.
- */
 public class InvoiceTitleLoader {
 
     /**
@@ -32,12 +29,7 @@ public class InvoiceTitleLoader {
     public static void messageList(final FragmentInvoiceMainVM vm) {
         BillingInfoQO qo = new BillingInfoQO();
         qo.setInvoiceOrderClassifyId(vm.message.getValue());
-        page("/invoice/invoiceOrder/query", qo, vm.pageNo, vm.pageSize, InvoiceMainItem.class, vm.listData, vm.loading, new Runnable() {
-            @Override
-            public void run() {
-                vm.hasMore = Boolean.TRUE.equals(vm.loading.getValue());
-            }
-        });
+        page("/invoice/invoiceOrder/query", qo, vm.pageNo, vm.pageSize, InvoiceMainItem.class, vm.listData, vm.loading, () -> vm.hasMore = Boolean.TRUE.equals(vm.loading.getValue()));
     }
 
     /**
@@ -46,12 +38,7 @@ public class InvoiceTitleLoader {
     public static void commonInvoiceTitle(final FragmentInvoiceChooseTitleVM vm) {
         InvoiceQO qo = new InvoiceQO();
         qo.setUserId(ContextUtils.getUser(BaseApplicationRes.getInstance()).getId());
-        page("/invoice/invoiceTitle/query", qo, vm.pageNo, vm.pageSize, ChooseTitleItem.class, vm.listData, vm.refreshing, new Runnable() {
-            @Override
-            public void run() {
-                vm.loading.set(false);
-            }
-        });
+        page("/invoice/invoiceTitle/query", qo, vm.pageNo, vm.pageSize, ChooseTitleItem.class, vm.listData, vm.refreshing, () -> vm.loading.set(false));
     }
 
     /**
@@ -60,7 +47,7 @@ public class InvoiceTitleLoader {
     public static void invoiceTitleDetail(FragmentInvoiceDetailVM vm, long pageNo, int pageSize) {
         InvoiceQO qo = new InvoiceQO();
         qo.setInvoiceId(vm.invoiceId);
-        page("/invoice/invoiceDetail/query", qo, pageNo, pageSize, InvoiceDetailItem.class, vm.listData, vm.loading, null);
+        page("/invoice/invoiceDetail/query", qo, pageNo, pageSize, InvoiceDetailItem.class, vm.listData, vm.loading, () -> { });
     }
 
     /**
@@ -81,18 +68,14 @@ public class InvoiceTitleLoader {
                 items.addAll(page.getList(itemClass));
                 list.setValue(items);
                 hasMore.setValue(!page.isLastPage());
-                if (done != null) {
-                    done.run();
-                }
+                done.run();
             }
 
             @Override
             public void onFailed(JSONResultO result) {
                 ToastUtils.showToast(BaseApplicationRes.getInstance(), result.getMessage());
                 hasMore.setValue(null);
-                if (done != null) {
-                    done.run();
-                }
+                done.run();
             }
         });
     }

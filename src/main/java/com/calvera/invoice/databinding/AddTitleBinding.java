@@ -9,9 +9,6 @@ import com.calvera.invoice.R;
 import com.calvera.invoice.presenter.AddTitlePresenter;
 import com.calvera.invoice.vm.FragmentInvoiceAddTitleVM;
 
-/**
- * Binding of fragment_invoice_add_title: title and tax number inputs, commit.
- */
 public class AddTitleBinding extends ViewDataBinding {
     public final TextView titleInput, contentInput;
     public final View commitButton;
@@ -28,12 +25,7 @@ public class AddTitleBinding extends ViewDataBinding {
         bindInput(contentInput, viewModel.content);
     }
 
-    public void setPresenter(final AddTitlePresenter presenter) {
-        commitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onCommitClick(v);
-            }
-        });
+    public void setPresenter(AddTitlePresenter presenter) {
+        commitButton.setOnClickListener(presenter::onCommitClick);
     }
 }

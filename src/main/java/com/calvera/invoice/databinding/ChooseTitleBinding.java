@@ -9,9 +9,6 @@ import com.calvera.invoice.R;
 import com.calvera.invoice.presenter.ChooseTitlePresenter;
 import com.calvera.invoice.vm.FragmentInvoiceChooseTitleVM;
 
-/**
- * Binding of fragment_invoice_choose_title: the titles and, while loading, a loading text.
- */
 public class ChooseTitleBinding extends ViewDataBinding {
     public final BaseRefreshAndLoadRecyclerView recyclerView;
     public final View loadingView;

@@ -8,9 +8,6 @@ import com.calvera.invoice.R;
 import com.calvera.invoice.presenter.CommitResultPresenter;
 import com.calvera.invoice.vm.FragmentInvoiceCommitResultVM;
 
-/**
- * Binding of fragment_invoice_commit_result: the result text and done (back).
- */
 public class CommitResultBinding extends ViewDataBinding {
     public final View commitButton;
     public FragmentInvoiceCommitResultVM viewModel;
@@ -24,12 +21,7 @@ public class CommitResultBinding extends ViewDataBinding {
         this.viewModel = viewModel;
     }
 
-    public void setPresenter(final CommitResultPresenter presenter) {
-        commitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onBackClick(v);
-            }
-        });
+    public void setPresenter(CommitResultPresenter presenter) {
+        commitButton.setOnClickListener(presenter::onBackClick);
     }
 }

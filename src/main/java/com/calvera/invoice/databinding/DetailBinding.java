@@ -8,9 +8,6 @@ import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView
 import com.calvera.invoice.R;
 import com.calvera.invoice.vm.FragmentInvoiceDetailVM;
 
-/**
- * Binding of fragment_invoice_detail: the detail lines.
- */
 public class DetailBinding extends ViewDataBinding {
     public final BaseRefreshAndLoadRecyclerView recyclerView;
     public FragmentInvoiceDetailVM viewModel;

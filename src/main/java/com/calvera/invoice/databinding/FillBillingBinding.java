@@ -38,19 +38,9 @@ public class FillBillingBinding extends ViewDataBinding {
         observe(viewModel.amount, viewModel.bankName, viewModel.bankAccount, viewModel.phone, viewModel.confirmButtonEnabled);
     }
 
-    public void setPresenter(final FillBillingPresenter presenter) {
-        titleText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onChooseTitleClick(v);
-            }
-        });
-        submitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onSubmitClick(v);
-            }
-        });
+    public void setPresenter(FillBillingPresenter presenter) {
+        titleText.setOnClickListener(presenter::onChooseTitleClick);
+        submitButton.setOnClickListener(presenter::onSubmitClick);
     }
 
     @Override

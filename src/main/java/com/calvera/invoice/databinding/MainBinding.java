@@ -32,13 +32,8 @@ public class MainBinding extends ViewDataBinding {
         observe(viewModel.title, viewModel.amount);
     }
 
-    public void setPresenter(final MainPresenter presenter) {
-        applyButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.onApplyClick(v);
-            }
-        });
+    public void setPresenter(MainPresenter presenter) {
+        applyButton.setOnClickListener(presenter::onApplyClick);
     }
 
     @Override

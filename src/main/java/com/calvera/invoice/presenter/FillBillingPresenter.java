@@ -1,7 +1,6 @@
 package com.calvera.invoice.presenter;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.calvera.baselibrary.engine.net.NetResponseListener;
@@ -48,12 +47,7 @@ public class FillBillingPresenter extends FragmentPresenter<InvoiceFillBillingFr
         }
         new AlertDialog.Builder(fragment.getContext()).setMessage(vm.confirmMessage.get())
                 .setNegativeButton(vm.cancelText.get(), null)
-                .setPositiveButton(vm.confirmText.get(), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        submit();
-                    }
-                }).show();
+                .setPositiveButton(vm.confirmText.get(), (dialog, which) -> submit()).show();
     }
 
     private void submit() {

@@ -35,8 +35,8 @@ public class InvoiceChooseTitleFragmentTest extends InvoiceTest {
         add.performClick();
         Intent addPage = nextPage(InvoiceAddTitleFragment.class);
         final InvoiceAddTitleFragment addTitle = start(InvoiceAddTitleFragment.class);
-        addTitle.binding.titleInput.setText("淮安市医学会");
-        addTitle.binding.contentInput.setText("51320800MJ0000001A");
+        addTitle.binding.titleInput.setText("医学会");
+        addTitle.binding.contentInput.setText("X2");
         addTitle.binding.commitButton.performClick();
         await(() -> addTitle.getActivity().isFinishing());
         // the list reloads on return
@@ -44,13 +44,12 @@ public class InvoiceChooseTitleFragmentTest extends InvoiceTest {
         await(() -> f.adapter.getItemCount() == 3);
         // a choice returns it
         row(f.binding.recyclerView, 2).performClick();
-        Activity activity = f.getActivity();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("淮安市医学会", result.getStringExtra("KEY_CHOOSE_TITLE"));
-        assertEquals("51320800MJ0000001A", result.getStringExtra("KEY_CHOOSE_ID_NUMBER"));
+        assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
+        Intent result = shadowOf(f.getActivity()).getResultIntent();
+        assertEquals("医学会", result.getStringExtra("KEY_CHOOSE_TITLE"));
+        assertEquals("X2", result.getStringExtra("KEY_CHOOSE_ID_NUMBER"));
         assertEquals(f.adapter.getDataList().get(2).id, result.getStringExtra("KEY_CHOOSE_TITLE_ID"));
+        assertTrue(f.getActivity().isFinishing());
     }
 
     @Test

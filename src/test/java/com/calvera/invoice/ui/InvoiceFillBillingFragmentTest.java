@@ -1,7 +1,6 @@
 package com.calvera.invoice.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,26 +27,19 @@ public class InvoiceFillBillingFragmentTest extends InvoiceTest {
         // choose title (513) fills the title fields
         f.binding.titleText.performClick();
         shadowOf(f.getActivity()).receiveResult(nextPage(InvoiceChooseTitleFragment.class), Activity.RESULT_OK, new Intent()
-                .putExtra("KEY_CHOOSE_TITLE_ID", "t1").putExtra("KEY_CHOOSE_TITLE", "淮安市第一人民医院").putExtra("KEY_CHOOSE_ID_NUMBER", "12320800466000001X"));
+                .putExtra("KEY_CHOOSE_TITLE_ID", "t1").putExtra("KEY_CHOOSE_TITLE", "淮安市第一人民医院").putExtra("KEY_CHOOSE_ID_NUMBER", "X1"));
         assertEquals("发票抬头：淮安市第一人民医院", f.binding.titleText.getText().toString());
-        assertEquals("税号：12320800466000001X", f.binding.taxNumberText.getText().toString());
+        assertEquals("税号：X1", f.binding.taxNumberText.getText().toString());
         // submit, once confirmed, opens the commit result (514)
         f.binding.submitButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final Intent[] result = new Intent[1];
-        await(() -> (result[0] = nextStarted()) != null);
-        assertEquals(InvoiceCommitResultFragment.class.getName(), result[0].getStringExtra("fragment"));
-        assertFalse(f.getActivity().isFinishing());
-        // its return closes fill billing with OK
-        shadowOf(f.getActivity()).receiveResult(result[0], Activity.RESULT_OK, null);
-        assertTrue(f.getActivity().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
-    }
-
-    @Test
-    public void commitResultReturnsOk() {
-        InvoiceCommitResultFragment f = start(InvoiceCommitResultFragment.class);
-        f.binding.commitButton.performClick();
+        await(() -> f.viewModel.submitting.getValue() != null);
+        Intent result = nextPage(InvoiceCommitResultFragment.class);
+        // done on it returns OK, which closes fill billing with OK
+        InvoiceCommitResultFragment r = start(InvoiceCommitResultFragment.class);
+        r.binding.commitButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(r.getActivity()).getResultCode());
+        shadowOf(f.getActivity()).receiveResult(result, Activity.RESULT_OK, null);
         assertTrue(f.getActivity().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
     }

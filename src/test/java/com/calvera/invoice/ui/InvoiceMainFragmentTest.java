@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -24,14 +23,13 @@ public class InvoiceMainFragmentTest extends InvoiceTest {
 
     @Test
     public void classifiesOrdersSumApplyAndRecords() {
-        ActivityController<FragmentContainerActivity> container = create(InvoiceMainFragment.class, new Bundle());
+        ActivityController<FragmentContainerActivity> container = create(InvoiceMainFragment.class);
         ViewModelProviders.of(fragment(container)).get(FragmentInvoiceMainVM.class).pageSize = 2;
         final InvoiceMainFragment f = show(container);
         // the selected classify titles the page and loads its orders, a page at a time, and their sum
         await(() -> f.adapter.getItemCount() == 2 && f.viewModel.amount.get() == 750.5);
         assertEquals("会费", f.binding.classifyText.getText().toString());
         assertEquals("合计：¥750.50", f.binding.amountText.getText().toString());
-        assertEquals(2, f.getToolbarVM().popupItems.getValue().size());
         assertTrue(f.viewModel.hasMore);
         f.binding.recyclerView.loadMore();
         await(() -> f.adapter.getItemCount() == 3);

@@ -3,8 +3,6 @@ package com.calvera.invoice.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import androidx.lifecycle.ViewModelProviders;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
@@ -35,9 +33,7 @@ public class InvoiceRecordFragmentTest extends InvoiceTest {
         detail.binding.detailButton.performClick();
         assertEquals("i1", nextPage(InvoiceDetailFragment.class).getStringExtra("KEY_INVOICE_ID"));
         // the detail list: that invoice's lines, paged
-        Bundle arguments = new Bundle();
-        arguments.putString("KEY_INVOICE_ID", "i1");
-        ActivityController<FragmentContainerActivity> container = create(InvoiceDetailFragment.class, arguments);
+        ActivityController<FragmentContainerActivity> container = create(InvoiceDetailFragment.class, "KEY_INVOICE_ID", "i1");
         ViewModelProviders.of(fragment(container)).get(FragmentInvoiceDetailVM.class).pageSize = 2;
         final InvoiceDetailFragment lines = show(container);
         await(() -> lines.adapter.getItemCount() == 2);

@@ -1,5 +1,6 @@
 package com.calvera.invoice.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,10 +26,12 @@ import testing.AppTest;
  */
 public abstract class InvoiceTest extends AppTest {
 
-    /**
-     * The container created with the fragment (its view not yet made); start it with show().
-     */
-    static ActivityController<FragmentContainerActivity> create(Class<? extends Fragment> fragment, Bundle arguments) {
+    // created, its fragment's view not yet made: show() goes on
+    static ActivityController<FragmentContainerActivity> create(Class<? extends Fragment> fragment, String... keyValues) {
+        Bundle arguments = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            arguments.putString(keyValues[i], keyValues[i + 1]);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
                 .putExtras(arguments).putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, fragment.getName());
         return Robolectric.buildActivity(FragmentContainerActivity.class, intent).create();
@@ -45,37 +48,25 @@ public abstract class InvoiceTest extends AppTest {
     }
 
     static <F extends Fragment> F start(Class<? extends Fragment> fragment, String... keyValues) {
-        Bundle arguments = new Bundle();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            arguments.putString(keyValues[i], keyValues[i + 1]);
-        }
-        return show(create(fragment, arguments));
+        return show(create(fragment, keyValues));
     }
 
-    /**
-     * Row i of a list, laid out.
-     */
     static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.getChildAt(i);
     }
 
-    /**
-     * Chooses item i of the toolbar's title popup.
-     */
     static void choosePopup(Fragment fragment, int i) {
         fragment.getView().findViewById(R.id.bind_title).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
     }
 
-    /**
-     * The fragment class the next started container shows, and its intent.
-     */
+    // the next started container, which must show the expected fragment
     static Intent nextPage(Class<? extends Fragment> expected) {
         Intent intent = nextStarted();
-        org.junit.Assert.assertEquals(expected.getName(), intent.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
+        assertEquals(expected.getName(), intent.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
         return intent;
     }
 }

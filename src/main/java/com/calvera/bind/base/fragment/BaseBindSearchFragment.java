@@ -3,16 +3,13 @@ package com.calvera.bind.base.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Observer;
 
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.base.BaseLogicFragment;
@@ -23,12 +20,10 @@ import com.calvera.bind.view.toolbar.vm.BaseBindToolbarSearchVM;
 
 import java.util.List;
 
-import a.b.m_2;
-
 /**
- * A page of a toolbar (title, back, right text, popup choices of the title) above the binding of
- * getLayoutId(). Views are set up in the order initViewModelAndPresenter, release (binds the
- * models), setupList, initData(arguments).
+ * A page: a toolbar (title with its popup choices, back, right text) above the binding of
+ * getLayoutId(), set up in the order initViewModelAndPresenter, release (binds the models),
+ * setupList, initData(arguments).
  */
 public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends BaseLogicFragment {
     public B binding;
@@ -69,24 +64,9 @@ public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends 
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), (ViewGroup) root.findViewById(R.id.bind_content), true);
         titleView = root.findViewById(R.id.bind_title);
         rightView = root.findViewById(R.id.bind_right);
-        root.findViewById(R.id.bind_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getPresenter().onBackClick(v);
-            }
-        });
-        rightView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getPresenter().onRightClick(v);
-            }
-        });
-        titleView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showPopup(v);
-            }
-        });
+        root.findViewById(R.id.bind_back).setOnClickListener(v -> getPresenter().onBackClick(v));
+        rightView.setOnClickListener(v -> getPresenter().onRightClick(v));
+        titleView.setOnClickListener(this::showPopup);
         return root;
     }
 
@@ -96,53 +76,36 @@ public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends 
         initViewModelAndPresenter();
         release();
         setupList();
-        final BaseBindToolbarSearchVM vm = getToolbarVM();
-        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                showToolbar();
-            }
-        };
-        vm.title.addOnPropertyChangedCallback(callback);
-        vm.rightText.addOnPropertyChangedCallback(callback);
-        vm.showSearch.addOnPropertyChangedCallback(callback);
-        vm.popupItems.observe(getViewLifecycleOwner(), new Observer<m_2<BaseBindPopupItemVM>>() {
-            @Override
-            public void onChanged(m_2<BaseBindPopupItemVM> items) {
-                showToolbar();
-            }
-        });
+        // the toolbar shows its model as set up by now, and the popup choices as they come
+        getToolbarVM().popupItems.observe(getViewLifecycleOwner(), items -> showToolbar());
         showToolbar();
         initData(getArguments());
     }
 
-    private boolean hasPopup() {
+    private List<BaseBindPopupItemVM> popupItems() {
         List<BaseBindPopupItemVM> items = getToolbarVM().popupItems.getValue();
-        return getToolbarVM().showSearch.get() && items != null && !items.isEmpty();
+        return getToolbarVM().showSearch.get() && items != null && !items.isEmpty() ? items : null;
     }
 
     private void showToolbar() {
         BaseBindToolbarSearchVM vm = getToolbarVM();
-        titleView.setText(hasPopup() ? vm.title.get() + " ▾" : vm.title.get());
+        titleView.setText(popupItems() != null ? vm.title.get() + " ▾" : vm.title.get());
         rightView.setText(vm.rightText.get());
         rightView.setVisibility(TextUtils.isEmpty(vm.rightText.get()) ? View.GONE : View.VISIBLE);
     }
 
     private void showPopup(View anchor) {
-        if (!hasPopup()) {
+        final List<BaseBindPopupItemVM> items = popupItems();
+        if (items == null) {
             return;
         }
-        final List<BaseBindPopupItemVM> items = getToolbarVM().popupItems.getValue();
         PopupMenu popup = new PopupMenu(getContext(), anchor);
         for (int i = 0; i < items.size(); i++) {
             popup.getMenu().add(0, i, i, items.get(i).name.get()).setCheckable(true).setChecked(items.get(i).selected.get());
         }
-        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                getDataSource().onPopupItemClick(items.get(item.getItemId()));
-                return true;
-            }
+        popup.setOnMenuItemClickListener(item -> {
+            getDataSource().onPopupItemClick(items.get(item.getItemId()));
+            return true;
         });
         popup.show();
     }

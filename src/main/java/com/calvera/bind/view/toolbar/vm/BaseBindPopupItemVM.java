@@ -5,9 +5,6 @@ import androidx.databinding.ObservableField;
 
 import java.util.List;
 
-/**
- * One choice of the toolbar popup.
- */
 public class BaseBindPopupItemVM {
     public final ObservableField<String> id = new ObservableField<>();
     public final ObservableField<String> name = new ObservableField<>();
