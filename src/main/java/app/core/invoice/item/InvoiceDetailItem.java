@@ -1,0 +1,6 @@
+package app.core.invoice.item;
+
+public class InvoiceDetailItem {
+    public String id, name;
+    public double amount;
+}
