@@ -1,13 +1,11 @@
 package com.calvera.invoice.presenter;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
-import com.calvera.invoice.R;
 import com.calvera.invoice.ui.InvoiceAddTitleFragment;
 import com.calvera.invoice.vm.FragmentInvoiceAddTitleVM;
 
@@ -24,10 +22,6 @@ public class AddTitlePresenter extends FragmentPresenter<InvoiceAddTitleFragment
 
     public void onCommitClick(View view) {
         final FragmentInvoiceAddTitleVM vm = fragment.viewModel;
-        if (TextUtils.isEmpty(vm.title.get())) {
-            fragment.toast(fragment.getString(R.string.invoice_add_title_empty));
-            return;
-        }
         ChooseTitleItem title = new ChooseTitleItem();
         title.title = vm.title.get();
         title.content = vm.content.get();

@@ -10,7 +10,6 @@ import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 import com.calvera.bind.view.toolbar.vm.BaseBindToolbarSearchVM;
-import com.calvera.invoice.R;
 import com.calvera.invoice.ui.InvoiceChooseTitleFragment;
 import com.calvera.invoice.ui.InvoiceFillBillingFragment;
 import com.calvera.invoice.vm.FragmentInvoiceFillBillingVM;
@@ -41,10 +40,6 @@ public class FillBillingPresenter extends FragmentPresenter<InvoiceFillBillingFr
     }
 
     public void onSubmitClick(View view) {
-        if (vm.taxNumber == null) {
-            fragment.toast(fragment.getString(R.string.invoice_fill_billing_no_title));
-            return;
-        }
         new AlertDialog.Builder(fragment.getContext()).setMessage(vm.confirmMessage.get())
                 .setNegativeButton(vm.cancelText.get(), null)
                 .setPositiveButton(vm.confirmText.get(), (dialog, which) -> submit()).show();

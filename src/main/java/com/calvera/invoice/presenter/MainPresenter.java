@@ -7,7 +7,6 @@ import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 import com.calvera.bind.view.toolbar.vm.BaseBindToolbarSearchVM;
-import com.calvera.invoice.R;
 import com.calvera.invoice.ui.InvoiceFillBillingFragment;
 import com.calvera.invoice.ui.InvoiceMainFragment;
 import com.calvera.invoice.ui.InvoiceRecordFragment;
@@ -48,10 +47,6 @@ public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implem
             for (InvoiceMainItem item : vm.listData.getValue()) {
                 orderIds.add(item.id);
             }
-        }
-        if (orderIds.isEmpty()) {
-            fragment.toast(fragment.getString(R.string.invoice_main_no_order));
-            return;
         }
         Bundle arguments = new Bundle();
         arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.message.getValue());

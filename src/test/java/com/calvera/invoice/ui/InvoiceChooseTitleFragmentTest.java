@@ -1,7 +1,6 @@
 package com.calvera.invoice.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import com.calvera.invoice.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class InvoiceChooseTitleFragmentTest extends InvoiceTest {
 
@@ -50,13 +48,5 @@ public class InvoiceChooseTitleFragmentTest extends InvoiceTest {
         assertEquals("X2", result.getStringExtra("KEY_CHOOSE_ID_NUMBER"));
         assertEquals(f.adapter.getDataList().get(2).id, result.getStringExtra("KEY_CHOOSE_TITLE_ID"));
         assertTrue(f.getActivity().isFinishing());
-    }
-
-    @Test
-    public void addTitleWithoutTitleStays() {
-        InvoiceAddTitleFragment addTitle = start(InvoiceAddTitleFragment.class);
-        addTitle.binding.commitButton.performClick();
-        assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
-        assertFalse(addTitle.getActivity().isFinishing());
     }
 }

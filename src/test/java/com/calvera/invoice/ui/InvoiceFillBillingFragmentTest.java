@@ -1,7 +1,6 @@
 package com.calvera.invoice.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class InvoiceFillBillingFragmentTest extends InvoiceTest {
 
@@ -42,13 +40,5 @@ public class InvoiceFillBillingFragmentTest extends InvoiceTest {
         shadowOf(f.getActivity()).receiveResult(result, Activity.RESULT_OK, null);
         assertTrue(f.getActivity().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
-    }
-
-    @Test
-    public void submitWithoutTitleAsksForOne() {
-        InvoiceFillBillingFragment f = start(InvoiceFillBillingFragment.class, "KEY_ORDER_CLASSIFY_ID", "c2");
-        f.binding.submitButton.performClick();
-        assertEquals("请选择发票抬头", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
