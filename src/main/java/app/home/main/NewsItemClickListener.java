@@ -3,8 +3,8 @@ package app.home.main;
 import android.view.View;
 
 import com.calvera.baselibrary.model.entry.MainEntry;
-import com.calvera.home.mvvm.data.model.entity.News;
-import com.calvera.home.ui.main.NotificationFragment;
+import com.calvera.news.model.News;
+import com.calvera.home.ui.main.NotificationObserver;
 
 import router.RouteRequest;
 import router.Router;
@@ -13,9 +13,9 @@ import router.Router;
  * 新闻点击事件
  */
 public class NewsItemClickListener implements View.OnClickListener {
-    public final NotificationFragment.NewsAdapter owner;
+    public final NotificationObserver owner;
 
-    public NewsItemClickListener(NotificationFragment.NewsAdapter owner) {
+    public NewsItemClickListener(NotificationObserver owner) {
         this.owner = owner;
     }
 
@@ -30,6 +30,6 @@ public class NewsItemClickListener implements View.OnClickListener {
         RouteRequest request = Router.build("calvera://biz/news/detail");
         request.extras.putString("news_id", newsItem.getId());
         request.putExtra("entry_data", entry);
-        request.navigate(owner.outer.getContext());
+        request.navigation(owner.owner.getContext());
     }
 }

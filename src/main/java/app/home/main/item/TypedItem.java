@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 带类型的数据部
  */
-public class TypedItem implements Serializable {
+public class TypedItem<T> implements Serializable {
     /**
      * 要展示的数据
      */

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baseresource.R;
 
+import app.base.entry.EntryManager;
 import blockslot.Blockslot;
 import router.Router;
 
@@ -28,5 +29,6 @@ public class BaseApplicationRes extends Application {
         PostEngine.setBaseUrl(System.getProperty("backend.url", getString(R.string.backend_url)));
         Blockslot.init(this);
         Router.init(this);
+        EntryManager.init(this);
     }
 }

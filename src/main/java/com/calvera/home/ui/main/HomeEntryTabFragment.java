@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.view.AutoWrapViewPager;
-import com.calvera.baseresource.base.fragment.BaseLogicFragment;
+import com.calvera.baseresource.base.BaseLogicFragment;
 import com.calvera.home.R;
 
 import app.base.display.ScreenInfo;
 import app.base.entry.EntryConstants;
 import app.base.entry.EntryManager;
-import app.base.util.json.JsonUtils;
+import com.calvera.baselibrary.utils.json.JsonUtils;
 import app.home.main.EntryListPresenter;
 import app.home.main.EntryPagerAdapter;
 

@@ -31,8 +31,8 @@ import com.calvera.home.view.entrynews.EntryNews;
 import app.base.display.ScreenInfo;
 import app.base.entry.EntryConstants;
 import app.base.entry.EntryManager;
-import app.base.util.ToastUtils;
-import app.base.util.json.JsonUtils;
+import com.calvera.baselibrary.utils.ToastUtils;
+import com.calvera.baselibrary.utils.json.JsonUtils;
 import app.home.banner.BannerClickListener;
 import app.home.main.item.AdvertisingItem;
 import app.home.main.item.TypedItem;
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                 }
             }
             ((HomeView) presenter.view).showEntries(rootView, presenter.entries);
-            ((HomeView) presenter.view).showNews(presenter.newsList);
+            ((HomeView) presenter.view).showNews(presenter.newsItems);
             // showCount returns at once for a negative limit, so this call does not scroll.
             presenter.view.showCount(-1);
             presenter.loadAdvertising();

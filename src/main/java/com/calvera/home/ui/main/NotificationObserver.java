@@ -11,10 +11,10 @@ import androidx.lifecycle.Observer;
 
 import com.calvera.home.R;
 import com.calvera.home.databinding.HuaianHomeNotificationAnnouncementBinding;
-import com.calvera.home.mvvm.data.model.entity.News;
+import com.calvera.news.model.News;
 
 import app.base.data.result.DataResult;
-import app.base.util.ToastUtils;
+import com.calvera.baselibrary.utils.ToastUtils;
 import app.home.main.NewsItemClickListener;
 
 import java.util.List;

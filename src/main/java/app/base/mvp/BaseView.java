@@ -1,0 +1,7 @@
+package app.base.mvp;
+
+/**
+ * 视图层
+ */
+public interface BaseView {
+}

@@ -1,0 +1,76 @@
+package com.calvera.home.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calvera.home.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import testing.AppTest;
+
+public class HomeFragmentTest extends AppTest {
+    private HomeFragment home;
+
+    @Before
+    public void startHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+        await(() -> home.banner != null && home.banner.count > 0);
+    }
+
+    @Test
+    public void bannerShowsHomepageAdsAndOpensTheirTargets() {
+        assertEquals(3, home.banner.count);
+        assertEquals("2025年淮安市医学会学术年会", home.banner.titleView.getText().toString());
+        home.banner.viewPager.getChildAt(0).performClick();
+        assertEquals("com.calvera.news.ui.NewsListActivity", nextStarted().getComponent().getClassName());
+        // no router URI: the outside URL
+        home.banner.bannerListener.onBannerClick(2);
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://www.cma.org.cn/", intent.getDataString());
+    }
+
+    @Test
+    public void noAdsCollapseTheBanner() {
+        home.showAdvertising(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, home.banner.getLayoutParams().height);
+    }
+
+    @Test
+    public void absentConferenceModuleGivesItsMessageAndAnEmptyBlock() {
+        await(() -> home.presenter.conferenceViews != null);
+        assertTrue(ShadowToast.showedToast("未加入学术会议模块!"));
+        assertEquals(0, ((List<?>) home.adapter.getItem(3).getItemData()).size());
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void pullToRefreshReloadsAndToTopScrollsUp() {
+        await(() -> home.presenter.conferenceViews != null);
+        home.adapter.getItem(0).setItemData(null);
+        home.presenter.conferenceViews = null;
+        home.recyclerView.startRefresh();
+        await(() -> home.adapter.getItem(0).getItemData() != null && home.presenter.conferenceViews != null);
+
+        home.recyclerView.scrollBy(0, 400);
+        assertTrue(home.recyclerView.canScrollVertically(-1));
+        home.toTopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.recyclerView.canScrollVertically(-1));
+    }
+}
