@@ -6,13 +6,14 @@ import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
+import com.calvera.baselibrary.model.common.BaseQO;
+import com.calvera.news.NewsConstants;
 import com.calvera.news.model.News;
+import com.calvera.news.model.NewsQO;
 
 import app.base.data.result.DataResult;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Loads the latest notices from the backend.
@@ -20,10 +21,13 @@ import java.util.Map;
 public class NotificationRepository {
     public void loadNotices(final MutableLiveData<DataResult<List<News>>> result) {
         result.setValue(DataResult.<List<News>>loading());
-        Map<String, Object> qo = new HashMap<>(); // TODO NewsQO after the news join
-        qo.put("resultType", 2);
-        qo.put("newsType", "notice");
-        PostEngine.requestObject("/news/query", qo, new NetResponseListener() {
+        NewsQO qo = new NewsQO();
+        qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
+        qo.setPageNo(1);
+        qo.setPageSize(10);
+        qo.setNewsType("notice");
+        qo.setOrderBySort(BaseQO.ORDER_DESC);
+        PostEngine.requestObject(NewsConstants.QUERY_NEWS, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 result.setValue(DataResult.success(jsonResultO.getObject(PaginationO.class).getList(News.class)));

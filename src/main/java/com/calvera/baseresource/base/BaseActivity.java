@@ -28,6 +28,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private View titleBack;
     private ImageView titleRight;
     private ProgressDialog progressDialog;
+    /**
+     * The signed-in user as of the last checkLogin().
+     */
+    protected User user;
 
     public boolean isTitleBarHidden() {
         return false;
@@ -124,7 +128,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * True when a user is signed in.
      */
     public boolean checkLogin() {
-        return getCurrentUser() != null;
+        user = getCurrentUser();
+        return user != null;
     }
 
     public boolean isMedicalWorker() {

@@ -145,7 +145,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
 
     @Override
     public void showNews(List<Map<String, String>> titles) {
-        if (null == titles) {
+        if (null == titles || null == entryNews) {
             return;
         }
         entryNews.setData(titles);
@@ -227,6 +227,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                             // into it.
                             entryNews = view.findViewById(R.id.item_home_entry_news);
                             entryNews.getModel().title.set("信息动态");
+                            showNews(presenter.newsItems);
                             holder = new IViewHolder(getContext(), view);
                             break;
                         case 13: //展示会议的container

@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.calvera.baselibrary.model.entry.MainEntry;
+import com.calvera.baselibrary.utils.json.JsonUtils;
 
 import com.calvera.home.R;
+import com.calvera.home.databinding.HuaianHomeNotificationAnnouncementBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +52,18 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void newsTitlesFromTheProviderAndMoreOpensTheNewsList() {
+        await(() -> home.presenter.newsItems != null);
+        ViewGroup titles = home.entryNews.findViewById(R.id.home_entry_news_list);
+        assertEquals(10, titles.getChildCount());
+        assertEquals("影像医学分会病例讨论会", ((TextView) titles.getChildAt(0)).getText().toString());
+        home.entryNews.findViewById(R.id.home_entry_news_more).performClick();
+        Intent intent = nextStarted();
+        assertEquals("com.calvera.news.ui.NewsListActivity", intent.getComponent().getClassName());
+        assertEquals("信息动态", JsonUtils.fromJson(intent.getStringExtra("entry_data"), MainEntry.class).getName());
+    }
+
+    @Test
     public void noAdsCollapseTheBanner() {
         home.showAdvertising(new ArrayList<>());
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,11 +80,15 @@ public class HomeFragmentTest extends AppTest {
     @Test
     @Config(qualifiers = "h300dp")
     public void pullToRefreshReloadsAndToTopScrollsUp() {
-        await(() -> home.presenter.conferenceViews != null);
+        ViewFlipper flipper = ((HuaianHomeNotificationAnnouncementBinding) home.notificationFragment.binding).flipper;
+        await(() -> home.presenter.conferenceViews != null && home.presenter.newsItems != null && flipper.getChildCount() > 0);
         home.adapter.getItem(0).setItemData(null);
         home.presenter.conferenceViews = null;
+        home.presenter.newsItems = null;
+        flipper.removeAllViews();
         home.recyclerView.startRefresh();
-        await(() -> home.adapter.getItem(0).getItemData() != null && home.presenter.conferenceViews != null);
+        await(() -> home.adapter.getItem(0).getItemData() != null && home.presenter.conferenceViews != null
+                && home.presenter.newsItems != null && flipper.getChildCount() == 3);
 
         home.recyclerView.scrollBy(0, 400);
         assertTrue(home.recyclerView.canScrollVertically(-1));
