@@ -31,8 +31,8 @@ import com.calvera.home.view.entrynews.EntryNews;
 import app.base.display.ScreenInfo;
 import app.base.entry.EntryConstants;
 import app.base.entry.EntryManager;
-import app.base.util.ToastUtils;
-import app.base.util.json.JsonUtils;
+import com.calvera.baselibrary.utils.ToastUtils;
+import com.calvera.baselibrary.utils.json.JsonUtils;
 import app.home.banner.BannerClickListener;
 import app.home.main.item.AdvertisingItem;
 import app.home.main.item.TypedItem;
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                 }
             }
             ((HomeView) presenter.view).showEntries(rootView, presenter.entries);
-            ((HomeView) presenter.view).showNews(presenter.newsList);
+            ((HomeView) presenter.view).showNews(presenter.newsItems);
             // showCount returns at once for a negative limit, so this call does not scroll.
             presenter.view.showCount(-1);
             presenter.loadAdvertising();
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
 
     @Override
     public void showNews(List<Map<String, String>> titles) {
-        if (null == titles) {
+        if (null == titles || null == entryNews) {
             return;
         }
         entryNews.setData(titles);
@@ -227,6 +227,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                             // into it.
                             entryNews = view.findViewById(R.id.item_home_entry_news);
                             entryNews.getModel().title.set("信息动态");
+                            showNews(presenter.newsItems);
                             holder = new IViewHolder(getContext(), view);
                             break;
                         case 13: //展示会议的container
