@@ -48,7 +48,7 @@ public class HomeFragmentTest extends AppTest {
         home.banner.bannerListener.onBannerClick(2);
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://www.cma.org.cn/", intent.getDataString());
+        assertEquals("https://example.org/", intent.getDataString());
     }
 
     @Test
