@@ -1,6 +1,5 @@
 package com.calvera.baseresource.base.helper;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,15 +12,8 @@ import app.base.mvp.BasePresenter;
  */
 public abstract class BaseHelperFragment<P extends BasePresenter> extends BaseLogicFragment implements View.OnClickListener {
     public P presenter;
-    public Context context;
 
     public abstract void initPresenter();
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

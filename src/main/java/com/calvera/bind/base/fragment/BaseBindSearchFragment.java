@@ -84,7 +84,7 @@ public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends 
 
     private List<BaseBindPopupItemVM> popupItems() {
         List<BaseBindPopupItemVM> items = getToolbarVM().popupItems.getValue();
-        return getToolbarVM().showSearch.get() && items != null && !items.isEmpty() ? items : null;
+        return items != null && !items.isEmpty() ? items : null;
     }
 
     private void showToolbar() {

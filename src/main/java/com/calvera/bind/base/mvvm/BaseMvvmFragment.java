@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -39,11 +40,10 @@ public abstract class BaseMvvmFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(getLayoutId(), container, false);
-        binding = createBinding(root);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         viewModel = createViewModel();
         onBindingReady(binding, viewModel);
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -59,22 +59,6 @@ public abstract class BaseMvvmFragment extends Fragment {
         super.onResume();
         if (isLoadOnResume()) {
             observeData(null);
-        }
-    }
-
-    /**
-     * The layout's binding, as generated: <module package>.databinding.<LayoutNameInCamelCase>Binding.
-     */
-    private ViewDataBinding createBinding(View root) {
-        String[] pkg = getClass().getName().split("\\.");
-        StringBuilder name = new StringBuilder(pkg[0] + "." + pkg[1] + "." + pkg[2] + ".databinding.");
-        for (String word : getResources().getResourceEntryName(getLayoutId()).split("_")) {
-            name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
-        try {
-            return (ViewDataBinding) Class.forName(name + "Binding").getConstructor(View.class).newInstance(root);
-        } catch (Exception e) {
-            throw new IllegalStateException("no binding for " + name, e);
         }
     }
 }
