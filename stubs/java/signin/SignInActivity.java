@@ -3,7 +3,6 @@
 package signin;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -14,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvera.baselibrary.common.ContextUtils;
 import com.calvera.baselibrary.model.user.entity.User;
-import com.calvera.baselibrary.utils.ToastUtils;
 
 public class SignInActivity extends AppCompatActivity {
     public EditText id;
@@ -38,10 +36,6 @@ public class SignInActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String userId = id.getText().toString().trim();
                 String userName = name.getText().toString().trim();
-                if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userName)) {
-                    ToastUtils.showToast(SignInActivity.this, "请输入用户id和姓名");
-                    return;
-                }
                 ContextUtils.setUser(SignInActivity.this, new User(userId, userName, medicalWorker.isChecked()));
                 finish();
             }

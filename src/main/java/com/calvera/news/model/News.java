@@ -7,12 +7,10 @@ import com.calvera.baselibrary.model.base.entity.Image;
  */
 public class News {
     private String id;
-    private String type;
     private String title;
     private String snippet;
     private Integer readNum;
     private Long lastModifyDate;
-    private Integer sort;
     private Image titleImage;
 
     public String getId() {

@@ -2,7 +2,6 @@ package com.calvera.baselibrary.engine.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -22,9 +21,6 @@ public class ImageLoader {
     }
 
     public static void displayImage(final String url, final ImageView imageView) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
         executor.execute(new Runnable() {
             @Override
             public void run() {

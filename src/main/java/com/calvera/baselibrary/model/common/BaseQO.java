@@ -17,10 +17,6 @@ public class BaseQO<ID> {
     private Integer pageNo;
     private Integer pageSize;
 
-    public ID getId() {
-        return id;
-    }
-
     public void setId(ID id) {
         this.id = id;
     }

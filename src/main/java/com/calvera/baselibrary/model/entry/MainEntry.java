@@ -1,12 +1,11 @@
 package com.calvera.baselibrary.model.entry;
 
 /**
- * An entry of the home screen: its key, name, icon and the router URI it opens.
+ * An entry of the home screen: its key, name and the router URI it opens.
  */
 public class MainEntry {
     private String key;
     private String name;
-    private String icon;
     private String routerUri;
 
     public String getKey() {
@@ -19,10 +18,6 @@ public class MainEntry {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public String getRouterUri() {

@@ -37,10 +37,6 @@ public class KnowLedgePlayActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 KBLesson lesson = jsonResultO.getObject(KBLesson.class);
-                if (lesson == null) {
-                    toast("课程不存在");
-                    return;
-                }
                 title.setText(lesson.getBaseInfo().getTitle());
                 if (lesson.getTitleImage() != null && lesson.getTitleImage().getSpecImageMap() != null) {
                     ImageLoader.displayImage(lesson.getTitleImage().getSpecImageMap().get("default"), image);

@@ -28,10 +28,6 @@ public class JSONResultO {
         return SUCCESS.equals(code);
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

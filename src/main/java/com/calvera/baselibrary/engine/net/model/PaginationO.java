@@ -13,8 +13,6 @@ import java.util.List;
 public class PaginationO {
     private JsonArray list;
     private int pageNo;
-    private int pageSize;
-    private int totalCount;
     private boolean lastPage;
 
     public <T> List<T> getList(Class<T> clazz) {
@@ -24,10 +22,6 @@ public class PaginationO {
 
     public int getPageNo() {
         return pageNo;
-    }
-
-    public int getTotalCount() {
-        return totalCount;
     }
 
     public boolean isLastPage() {

@@ -20,7 +20,7 @@ public class GroupListAdapter extends BaseItemAdapter<KBLesson> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView view = convertView != null ? (TextView) convertView : new TextView(context);
         view.setPadding(24, 24, 24, 24);
-        view.setText(getItem(position).getBaseInfo() != null ? getItem(position).getBaseInfo().getTitle() : "");
+        view.setText(getItem(position).getBaseInfo().getTitle());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
