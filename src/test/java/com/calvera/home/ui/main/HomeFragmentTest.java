@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -79,14 +82,27 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h300dp")
-    public void pullToRefreshReloadsAndToTopScrollsUp() {
+    public void fingerPullOnTheBannerReloadsAndToTopScrollsUp() {
         ViewFlipper flipper = ((HuaianHomeNotificationAnnouncementBinding) home.notificationFragment.binding).flipper;
         await(() -> home.presenter.conferenceViews != null && home.presenter.newsItems != null && flipper.getChildCount() > 0);
         home.adapter.getItem(0).setItemData(null);
         home.presenter.conferenceViews = null;
         home.presenter.newsItems = null;
         flipper.removeAllViews();
-        home.recyclerView.startRefresh();
+        // a finger pull that starts on the banner image, which takes the first touch
+        View image = home.banner.viewPager;
+        int[] list = new int[2];
+        int[] at = new int[2];
+        home.recyclerView.getLocationInWindow(list);
+        image.getLocationInWindow(at);
+        float x = at[0] - list[0] + image.getWidth() / 2f;
+        float y = at[1] - list[1] + image.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + 200, 0));
         await(() -> home.adapter.getItem(0).getItemData() != null && home.presenter.conferenceViews != null
                 && home.presenter.newsItems != null && flipper.getChildCount() == 3);
 
