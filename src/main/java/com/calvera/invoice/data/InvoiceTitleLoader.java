@@ -33,6 +33,16 @@ public class InvoiceTitleLoader {
     }
 
     /**
+     * All the orders of a classify, as a list: the ones its check_sum covers.
+     */
+    public static void classifyOrders(String classifyId, NetResponseListener listener) {
+        BillingInfoQO qo = new BillingInfoQO();
+        qo.setInvoiceOrderClassifyId(classifyId);
+        qo.setResultType(BaseQO.RESULT_TYPE_LIST);
+        PostEngine.requestObject("/invoice/invoiceOrder/query", qo, listener);
+    }
+
+    /**
      * The signed-in user's common invoice titles.
      */
     public static void commonInvoiceTitle(final FragmentInvoiceChooseTitleVM vm) {

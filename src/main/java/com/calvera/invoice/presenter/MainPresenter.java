@@ -3,10 +3,13 @@ package com.calvera.invoice.presenter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 import com.calvera.bind.view.toolbar.vm.BaseBindToolbarSearchVM;
+import com.calvera.invoice.data.InvoiceTitleLoader;
 import com.calvera.invoice.ui.InvoiceFillBillingFragment;
 import com.calvera.invoice.ui.InvoiceMainFragment;
 import com.calvera.invoice.ui.InvoiceRecordFragment;
@@ -39,19 +42,27 @@ public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implem
     }
 
     /**
-     * Opens fill billing with the classify, its listed orders and their fee sum.
+     * Opens fill billing with the classify, all its orders and their fee sum.
      */
     public void onApplyClick(View view) {
-        ArrayList<String> orderIds = new ArrayList<>();
-        if (vm.listData.getValue() != null) {
-            for (InvoiceMainItem item : vm.listData.getValue()) {
-                orderIds.add(item.id);
+        InvoiceTitleLoader.classifyOrders(vm.message.getValue(), new NetResponseListener() {
+            @Override
+            public void onSuccess(JSONResultO result) {
+                ArrayList<String> orderIds = new ArrayList<>();
+                for (InvoiceMainItem item : result.getList(InvoiceMainItem.class)) {
+                    orderIds.add(item.id);
+                }
+                Bundle arguments = new Bundle();
+                arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.message.getValue());
+                arguments.putStringArrayList("KEY_ORDER_LIST_ID", orderIds);
+                arguments.putDouble("KEY_ORDER_FEE", vm.amount.get());
+                h.d_2.a(InvoiceFillBillingFragment.class.getName()).a(512).a(arguments).a(fragment);
             }
-        }
-        Bundle arguments = new Bundle();
-        arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.message.getValue());
-        arguments.putStringArrayList("KEY_ORDER_LIST_ID", orderIds);
-        arguments.putDouble("KEY_ORDER_FEE", vm.amount.get());
-        h.d_2.a(InvoiceFillBillingFragment.class.getName()).a(512).a(arguments).a(fragment);
+
+            @Override
+            public void onFailed(JSONResultO result) {
+                fragment.toast(result.getMessage());
+            }
+        });
     }
 }

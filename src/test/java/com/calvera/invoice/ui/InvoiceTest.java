@@ -65,6 +65,7 @@ public abstract class InvoiceTest extends AppTest {
 
     // the next started container, which must show the expected fragment
     static Intent nextPage(Class<? extends Fragment> expected) {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = nextStarted();
         assertEquals(expected.getName(), intent.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
         return intent;
