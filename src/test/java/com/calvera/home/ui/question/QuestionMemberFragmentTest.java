@@ -3,16 +3,20 @@ package com.calvera.home.ui.question;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.calvera.baseresource.common.FragmentContainerActivity;
 import com.calvera.home.R;
 import com.calvera.question.model.entity.Question;
+import com.calvera.question.ui.QuestionRaiseActivity;
 import com.calvera.question.ui.QuestionSubFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,13 @@ public class QuestionMemberFragmentTest extends AppTest {
         FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FragmentContainerActivity.class).putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, QuestionMemberFragment.class.getName())).setup().get();
         fragment = (QuestionMemberFragment) activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+    }
+
+    // a raised question stays out of the other tests
+    @After
+    public void freshBackend() {
+        stopBackend();
+        startBackend();
     }
 
     private List<String> ids(int tab) {
@@ -59,7 +70,21 @@ public class QuestionMemberFragmentTest extends AppTest {
         assertEquals(SignInActivity.class.getName(), nextStarted().getComponent().getClassName());
         signIn("u1", "张敏", false);
         click();
-        assertEquals("找不到页面: calvera://biz/question/raise/guide", ShadowToast.getTextOfLatestToast());
+        Intent raise = nextStarted();
+        assertEquals(QuestionRaiseActivity.class.getName(), raise.getComponent().getClassName());
+        // a submitted question is stored as the user's and comes first on 最新, marked 我的
+        QuestionRaiseActivity activity = Robolectric.buildActivity(QuestionRaiseActivity.class, raise).setup().get();
+        ((EditText) activity.findViewById(com.calvera.huaian.R.id.question_raise_input)).setText("术后多久可以运动");
+        activity.findViewById(com.calvera.huaian.R.id.question_raise_submit).performClick();
+        await(activity::isFinishing);
+        start();
+        ids(0);
+        QuestionSubFragment latest = (QuestionSubFragment) fragment.fragments.get(0);
+        Question first = latest.adapter.items.get(0);
+        assertEquals("术后多久可以运动", first.getTitle());
+        assertEquals("张敏", first.getUserName());
+        View row = latest.adapter.getView(0, null, new FrameLayout(activity));
+        assertEquals(View.VISIBLE, row.findViewById(com.calvera.huaian.R.id.question_mine).getVisibility());
     }
 
     @Test
