@@ -59,7 +59,7 @@ public class BackendServer {
             JsonElement qo = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
             if (!qo.isJsonObject()) throw new JsonParseException("body is not an object");
             out = reply("1", "ok");
-            JsonElement result = run(route, qo.getAsJsonObject());
+            JsonElement result = run(route, qo.getAsJsonObject(), ex.getRequestHeaders().getFirst("X-User-Id"));
             if (result != null) out.add("data", result);
         } catch (RuntimeException e) {
             String m = e.getMessage() != null ? e.getMessage() : e.toString();
@@ -78,10 +78,11 @@ public class BackendServer {
         return o;
     }
 
-    private JsonElement run(JsonObject route, JsonObject qo) {
+    // user: the session's signed-in user (header X-User-Id), or null
+    private JsonElement run(JsonObject route, JsonObject qo, String user) {
         String op = OPS.stream().filter(route::has).findFirst().orElse("");
         switch (op) {
-            case "query": return query(filter(data.getOrDefault(need(route, op), List.of()), qo), qo);
+            case "query": return query(userState(route, filter(data.getOrDefault(need(route, op), List.of()), qo), qo, user), qo);
             case "create": return create(route, qo);
             case "sum": return sum(filter(data.getOrDefault(need(route, op), List.of()), qo), need(route, "field"));
             default: throw new IllegalArgumentException("route has no operation: " + route);
@@ -112,18 +113,54 @@ public class BackendServer {
         JsonObject rec = new JsonObject();
         for (var e : body.entrySet())
             if (!reserved(e.getKey()) && !e.getValue().isJsonNull()) rec.add(e.getKey(), e.getValue().deepCopy());
-        if (route.get("set") instanceof JsonObject set)
-            for (var e : set.entrySet()) rec.add(e.getKey(), e.getValue().deepCopy());
         // "embed": {"learning": "learnings"} stores the learnings record whose id is the body's learningId as learning
         if (route.get("embed") instanceof JsonObject embed)
             for (var e : embed.entrySet())
                 for (JsonObject r : data.getOrDefault(e.getValue().getAsString(), List.of()))
                     if (r.get("id").equals(rec.get(e.getKey() + "Id"))) rec.add(e.getKey(), r.deepCopy());
+        // "set" keys may be dotted paths ("learning.status"); with "setIfZero": "learning.fee", only where that is 0 or missing
+        BigDecimal gate = route.has("setIfZero") ? num(at(rec, need(route, "setIfZero"))) : null;
+        if (route.get("set") instanceof JsonObject set && (gate == null || gate.signum() == 0))
+            for (var e : set.entrySet()) {
+                int dot = e.getKey().lastIndexOf('.');
+                if ((dot < 0 ? rec : at(rec, e.getKey().substring(0, dot))) instanceof JsonObject o)
+                    o.add(e.getKey().substring(dot + 1), e.getValue().deepCopy());
+            }
         if (!has(rec, "id")) rec.addProperty("id", UUID.randomUUID().toString());
         if (!has(rec, "createDate"))
             rec.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         data.computeIfAbsent(need(route, "create"), k -> new ArrayList<>()).add(rec);
         return rec;
+    }
+
+    // "userState": {"flag", "records", "key", "from", "fields"}: when the QO sets flag, each result is a copy whose fields
+    // are those of from in the session user's latest (createDate) records entry whose key is its id (records name their
+    // user in userId); none when there is no such entry or no user.
+    private List<JsonObject> userState(JsonObject route, List<JsonObject> list, JsonObject qo, String user) {
+        if (!(route.get("userState") instanceof JsonObject opt) || !(qo.get(need(opt, "flag")) instanceof JsonPrimitive flag)
+                || !flag.getAsBoolean()) return list;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : list) {
+            JsonObject latest = null, copy = rec.deepCopy();
+            for (JsonObject r : data.getOrDefault(need(opt, "records"), List.of()))
+                if (user != null && has(r, "userId") && user.equals(str(r.get("userId"))) && rec.get("id").equals(r.get(need(opt, "key")))
+                        && (latest == null || cmp(r.get("createDate"), latest.get("createDate")) >= 0)) latest = r;
+            JsonElement from = latest == null ? null : latest.get(need(opt, "from"));
+            for (JsonElement field : opt.getAsJsonArray("fields")) {
+                String f = field.getAsString();
+                copy.remove(f);
+                if (from instanceof JsonObject o && has(o, f)) copy.add(f, o.get(f).deepCopy());
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    // the value at a dotted path, or null
+    private static JsonElement at(JsonObject o, String path) {
+        JsonElement e = o;
+        for (String k : path.split("\\.")) e = e instanceof JsonObject j ? j.get(k) : null;
+        return e;
     }
 
     private static JsonElement sum(List<JsonObject> list, String field) {

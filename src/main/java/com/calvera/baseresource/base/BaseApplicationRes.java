@@ -11,7 +11,8 @@ import router.Router;
 
 /**
  * The app: points PostEngine at the backend (the backend_url setting, or the system property
- * backend.url where a host sets it) and loads the module table; the pay flags choose the pay screen.
+ * backend.url where a host sets it) and at the app, whose signed-in user its posts name, and loads
+ * the module table; the pay flags choose the pay screen.
  */
 public class BaseApplicationRes extends Application {
     private static BaseApplicationRes instance;
@@ -27,6 +28,7 @@ public class BaseApplicationRes extends Application {
         super.onCreate();
         instance = this;
         PostEngine.setBaseUrl(System.getProperty("backend.url", getString(R.string.backend_url)));
+        PostEngine.setContext(this);
         Blockslot.init(this);
         Router.init(this);
         EntryManager.init(this);

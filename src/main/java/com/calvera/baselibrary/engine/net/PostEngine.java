@@ -1,9 +1,12 @@
 package com.calvera.baselibrary.engine.net;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.calvera.baselibrary.common.ContextUtils;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.utils.json.JsonUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -26,9 +29,17 @@ public class PostEngine {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static String baseUrl = "http://127.0.0.1:8090";
+    private static Context context;
 
     public static void setBaseUrl(String url) {
         baseUrl = url;
+    }
+
+    /**
+     * The app, whose signed-in user every post names (header X-User-Id), as a session would.
+     */
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
 
     /**
@@ -70,6 +81,10 @@ public class PostEngine {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(30000);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            User user = context == null ? null : ContextUtils.getUser(context);
+            if (user != null) {
+                conn.setRequestProperty("X-User-Id", user.getId());
+            }
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(JsonUtils.toJson(qo).getBytes(StandardCharsets.UTF_8));
             }

@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.calvera.baseresource.common.pay.PayActivity;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
+import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
 import com.calvera.learning.R;
+import com.calvera.learning.ui.AccountGradeActivity;
 import com.calvera.learning.ui.LearningActivity;
 import com.calvera.learning.ui.LearningEntryActivity;
 import com.calvera.learning.ui.LearningResultActivity;
@@ -91,8 +94,13 @@ public class LearningListFragmentTest extends AppTest {
         assertEquals("糖尿病规范化管理", fragment.adapter.getItem(1).getTitle());
     }
 
+    private void reload() {
+        fragment.loadPage(1);
+        await(() -> fragment.adapter.getCount() == 10);
+    }
+
     @Test
-    public void applyingForAFreeLearningOpensItAndMarksTheRow() {
+    public void applyingForAFreeLearningJoinsItForThatUser() {
         assertEquals("申请学习", label(1));
         Intent started = apply(1, true);
         assertEquals(LearningActivity.class.getName(), started.getComponent().getClassName());
@@ -102,6 +110,27 @@ public class LearningListFragmentTest extends AppTest {
         LearningActivity learning = Robolectric.buildActivity(LearningActivity.class, started).setup().get();
         TextView text = learning.findViewById(R.id.learning_detail_text);
         await(() -> text.getText().toString().startsWith("肿瘤早筛与随访"));
+        // the backend keeps the user's state: the learning, the list after a refresh and my credits show it
+        assertTrue(text.getText().toString().endsWith("学习中"));
+        reload();
+        assertEquals("学习中", label(1));
+        AccountGradeActivity grade = Robolectric.buildActivity(AccountGradeActivity.class).setup().get();
+        ListView credits = ((PullToRefreshListView) grade.findViewById(R.id.list_learning)).getRefreshableView();
+        TextView[] joined = new TextView[1];
+        await(() -> {
+            for (int i = 0; i < credits.getChildCount(); i++) {
+                TextView title = credits.getChildAt(i).findViewById(R.id.learning_title);
+                if (title != null && "肿瘤早筛与随访".equals(title.getText().toString())) {
+                    joined[0] = credits.getChildAt(i).findViewById(R.id.learning_apply);
+                }
+            }
+            return joined[0] != null;
+        });
+        assertEquals("学习中", joined[0].getText().toString());
+        // another user has not joined it
+        signIn("u2", "李四", true);
+        reload();
+        assertEquals("申请学习", label(1));
     }
 
     @Test
@@ -111,6 +140,8 @@ public class LearningListFragmentTest extends AppTest {
         assertEquals(30.0, order.getAmount(), 0);
         answer(pay, Robolectric.buildActivity(PayActivity.class, pay).setup().get());
         assertEquals("支付失败:未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请学习", label(0));
+        reload();
         assertEquals("申请学习", label(0));
     }
 
