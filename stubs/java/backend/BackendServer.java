@@ -139,12 +139,15 @@ public class BackendServer {
     private List<JsonObject> userState(JsonObject route, List<JsonObject> list, JsonObject qo, String user) {
         if (!(route.get("userState") instanceof JsonObject opt) || !(qo.get(need(opt, "flag")) instanceof JsonPrimitive flag)
                 || !flag.getAsBoolean()) return list;
+        String key = need(opt, "key");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject r : data.getOrDefault(need(opt, "records"), List.of()))
+            if (user != null && has(r, "userId") && user.equals(str(r.get("userId")))) mine.add(r);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : list) {
             JsonObject latest = null, copy = rec.deepCopy();
-            for (JsonObject r : data.getOrDefault(need(opt, "records"), List.of()))
-                if (user != null && has(r, "userId") && user.equals(str(r.get("userId"))) && rec.get("id").equals(r.get(need(opt, "key")))
-                        && (latest == null || cmp(r.get("createDate"), latest.get("createDate")) >= 0)) latest = r;
+            for (JsonObject r : mine)
+                if (rec.get("id").equals(r.get(key)) && (latest == null || cmp(r.get("createDate"), latest.get("createDate")) >= 0)) latest = r;
             JsonElement from = latest == null ? null : latest.get(need(opt, "from"));
             for (JsonElement field : opt.getAsJsonArray("fields")) {
                 String f = field.getAsString();

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calvera.baselibrary.common.ContextUtils;
+import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.User;
 
 import org.junit.AfterClass;
@@ -56,6 +59,26 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Posts qo to path and waits for the answer, which must succeed (or, with success false, fail).
+     */
+    public static JSONResultO request(String path, Object qo, final boolean success) {
+        final JSONResultO[] out = new JSONResultO[1];
+        PostEngine.requestObject(path, qo, new NetResponseListener() {
+            @Override
+            public void onSuccess(JSONResultO result) {
+                out[0] = success ? result : null;
+            }
+
+            @Override
+            public void onFailed(JSONResultO result) {
+                out[0] = success ? null : result;
+            }
+        });
+        await(() -> out[0] != null);
+        return out[0];
     }
 
     public static void signIn(String id, String name, boolean medicalWorker) {

@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
-import com.calvera.baselibrary.engine.net.PostEngine;
-import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baseresource.common.FragmentContainerActivity;
 import com.calvera.invoice.R;
 
@@ -46,20 +43,9 @@ public class InvoiceMainFragmentTest extends InvoiceTest {
         billing.binding.submitButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> billing.viewModel.submitting.getValue() != null);
-        final List<Map>[] stored = new List[1];
-        PostEngine.requestObject("/invoice/query", Collections.singletonMap("invoiceOrderClassifyId", "c1"), new NetResponseListener() {
-            @Override
-            public void onSuccess(JSONResultO result) {
-                stored[0] = result.getList(Map.class);
-            }
-
-            @Override
-            public void onFailed(JSONResultO result) {
-            }
-        });
-        await(() -> stored[0] != null);
-        assertEquals(ids, stored[0].get(0).get("orderIds"));
-        assertEquals(1650.5, (Double) stored[0].get(0).get("totalAmount"), 0);
+        List<Map> stored = request("/invoice/query", Collections.singletonMap("invoiceOrderClassifyId", "c1"), true).getList(Map.class);
+        assertEquals(ids, stored.get(0).get("orderIds"));
+        assertEquals(1650.5, (Double) stored.get(0).get("totalAmount"), 0);
         // fill billing closing with OK refreshes the list
         shadowOf(f.getActivity()).receiveResult(fill, Activity.RESULT_OK, null);
         assertTrue(f.binding.recyclerView.isRefreshing());

@@ -3,7 +3,6 @@ package com.calvera.baselibrary.engine.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.news.model.News;
@@ -14,23 +13,6 @@ import org.junit.Test;
 import testing.AppTest;
 
 public class PostEngineTest extends AppTest {
-
-    private static JSONResultO request(String path, Object qo, final boolean success) {
-        final JSONResultO[] out = new JSONResultO[1];
-        PostEngine.requestObject(path, qo, new NetResponseListener() {
-            @Override
-            public void onSuccess(JSONResultO result) {
-                out[0] = success ? result : null;
-            }
-
-            @Override
-            public void onFailed(JSONResultO result) {
-                out[0] = success ? null : result;
-            }
-        });
-        await(() -> out[0] != null);
-        return out[0];
-    }
 
     @Test
     public void pagedQueryGivesThatPage() {
