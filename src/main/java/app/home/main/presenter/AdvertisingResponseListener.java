@@ -22,7 +22,10 @@ public class AdvertisingResponseListener extends NetResponseListener {
 
     @Override
     public void onFailed(JSONResultO jsonResultO) {
-        presenter.view.showError(jsonResultO.getMessage());
+        // The screen may have been left (detached) before the answer came.
+        if (null != presenter.view) {
+            presenter.view.showError(jsonResultO.getMessage());
+        }
     }
 
     @Override
@@ -63,6 +66,8 @@ public class AdvertisingResponseListener extends NetResponseListener {
         // Stored on the presenter before showing, so later reads of advertisingItems see the same
         // list the view got.
         presenter.advertisingItems = lists;
-        ((HomeView) presenter.view).showAdvertising(presenter.advertisingItems);
+        if (null != presenter.view) {
+            ((HomeView) presenter.view).showAdvertising(presenter.advertisingItems);
+        }
     }
 }

@@ -54,7 +54,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
         NetResponseListener listener = new NetResponseListener() {
             @Override
             public void onFailed(JSONResultO jsonResultO) {
-                view.showError(jsonResultO.getMessage());
+                // The screen may have been left (detached) before the answer came.
+                if (null != view) {
+                    view.showError(jsonResultO.getMessage());
+                }
             }
 
             @SuppressWarnings("unchecked")
@@ -70,7 +73,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     newsItemDatas = null;
                 }
                 newsItems = newsItemDatas;
-                view.showNews(newsItems);
+                if (null != view) {
+                    view.showNews(newsItems);
+                }
             }
         };
         try {
@@ -90,6 +95,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         NetResponseListener listener = new NetResponseListener() {
             @Override
             public void onFailed(JSONResultO jsonResultO) {
+                if (null == view) {
+                    return;
+                }
                 view.showError(jsonResultO.getMessage());
                 // On failure the view still receives an empty conference list after the error
                 // message.
@@ -109,7 +117,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     conferenceViewList = new ArrayList<>();
                 }
                 conferenceViews = conferenceViewList;
-                view.showConferences(conferenceViews);
+                if (null != view) {
+                    view.showConferences(conferenceViews);
+                }
             }
         };
         try {

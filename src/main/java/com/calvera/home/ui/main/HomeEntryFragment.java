@@ -13,9 +13,12 @@ import androidx.fragment.app.Fragment;
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.home.R;
 
+import com.calvera.baselibrary.utils.json.JsonUtils;
+
 import app.base.entry.EntryManager;
 import app.home.main.EntryListPresenter;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -26,7 +29,18 @@ public class HomeEntryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (entryPresenter == null) {
+            // restored by its pager after a recreation: the entries it saved
+            entryPresenter = new EntryListPresenter(this);
+            entryPresenter.setEntries(Arrays.asList(JsonUtils.fromJson(savedInstanceState.getString("entries"), MainEntry[].class)));
+        }
         return entryRows(getContext(), entryPresenter.entries, getArguments().getInt("column"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("entries", JsonUtils.toJson(entryPresenter.entries));
     }
 
     /**

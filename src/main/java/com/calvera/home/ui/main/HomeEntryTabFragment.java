@@ -215,7 +215,7 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
             }
         });
 
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.home_entry_top_container, flatFragment).commit();
         if (entries != null && entries.size() != 0) {
             topContainer.setVisibility(View.VISIBLE);

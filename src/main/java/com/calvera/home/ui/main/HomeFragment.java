@@ -200,9 +200,10 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                 presenter.loadAdvertising();
                 presenter.loadConferences(getContext());
                 presenter.loadNews(getContext());
-                // On refresh, the notification fragment's result is observed again, but only once
-                // that fragment exists.
+                // On refresh, the notification fragment's result is observed again (in place of
+                // its earlier observers), but only once that fragment exists.
                 if (null != notificationFragment) {
+                    ((NotificationVM) notificationFragment.viewModel).notificationResult.removeObservers(notificationFragment);
                     ((NotificationVM) notificationFragment.viewModel).notificationResult
                             .observe(notificationFragment, new NotificationObserver(notificationFragment));
                 }

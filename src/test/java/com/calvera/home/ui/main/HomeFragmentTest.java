@@ -2,6 +2,7 @@ package com.calvera.home.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,22 +24,46 @@ import com.calvera.home.databinding.HuaianHomeNotificationAnnouncementBinding;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.home.main.presenter.HomePresenter;
 import testing.AppTest;
 
 public class HomeFragmentTest extends AppTest {
+    private ActivityController<MainActivity> controller;
     private HomeFragment home;
+
+    private static HomeFragment homeOf(ActivityController<MainActivity> controller) {
+        return (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+    }
 
     @Before
     public void startHome() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = homeOf(controller);
         await(() -> home.banner != null && home.banner.count > 0);
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenIsLeftStayOnThePresenter() {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).create().start();
+        HomePresenter presenter = homeOf(left).presenter;
+        left.stop().destroy();
+        await(() -> presenter.newsItems != null && presenter.advertisingItems != null);
+    }
+
+    @Test
+    public void recreatedHomeShowsTheTopEntriesInItsOwnTab() {
+        controller.recreate();
+        HomeFragment again = homeOf(controller);
+        await(() -> again.entryTabFragment != null && again.entryTabFragment.flatFragment != null
+                && again.entryTabFragment.flatFragment.getView() != null);
+        assertSame(again.entryTabFragment.topContainer, again.entryTabFragment.flatFragment.getView().getParent());
     }
 
     @Test
