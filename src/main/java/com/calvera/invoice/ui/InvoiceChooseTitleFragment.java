@@ -144,8 +144,8 @@ public class InvoiceChooseTitleFragment extends BaseBindSearchFragment<ChooseTit
                 // (e.g. 5 with 3 items) are ignored.
                 if (position != null && position >= 0 && position < adapter.getDataList().size()) {
                     adapter.setSelectedPosition(position);
-                    // Items from the selected position onward are rebound; rows before it are not.
-                    adapter.notifyItemRangeChanged(adapter.getSelectedPosition(), adapter.getDataList().size());
+                    // Every row is rebound, so the earlier selection is cleared wherever it was.
+                    adapter.notifyItemRangeChanged(0, adapter.getDataList().size());
                 }
             }
         });

@@ -1,11 +1,13 @@
 package com.calvera.invoice.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,8 +42,12 @@ public class InvoiceChooseTitleFragmentTest extends InvoiceTest {
         // the list reloads on return
         shadowOf(f.getActivity()).receiveResult(addPage, Activity.RESULT_CANCELED, null);
         await(() -> f.adapter.getItemCount() == 3);
-        // a choice returns it
+        // a choice returns it; only the last row tapped shows selected
+        row(f.binding.recyclerView, 0).performClick();
         row(f.binding.recyclerView, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(row(f.binding.recyclerView, 0).isSelected());
+        assertTrue(row(f.binding.recyclerView, 2).isSelected());
         assertEquals(Activity.RESULT_OK, shadowOf(f.getActivity()).getResultCode());
         Intent result = shadowOf(f.getActivity()).getResultIntent();
         assertEquals("医学会", result.getStringExtra("KEY_CHOOSE_TITLE"));
