@@ -317,7 +317,9 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                // On failure the loaded rows stay as they are and only the indicators stop.
+                // On failure the loaded rows stay as they are and only the indicators stop; the
+                // next pull asks for the failed page again.
+                pageNo = targetPage - 1;
                 finishRefresh();
             }
         });

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
+import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baseresource.common.pay.PayActivity;
+import com.calvera.learning.LearningApi;
+import com.calvera.learning.model.command.ApplyJoinLearningCommand;
 import com.calvera.learning.R;
 
 import org.junit.Test;
@@ -36,6 +41,32 @@ public class AccountGradeActivityTest extends AppTest {
         activity.loadPage(1);
         await(() -> activity.adapter.getCount() == 4);
         assertEquals("老年高血压管理", activity.adapter.getItem(0).getTitle());
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainByTheNextPull() {
+        signIn("u3", "王医生", true);
+        for (int i = 1; i <= 11; i++) {
+            ApplyJoinLearningCommand command = new ApplyJoinLearningCommand();
+            command.setLearningId(String.format("l%02d", i));
+            command.setUserId("u3");
+            request(LearningApi.APPLY_JOIN_LEARNING, command, true);
+        }
+        AccountGradeActivity activity = Robolectric.buildActivity(AccountGradeActivity.class).setup().get();
+        await(() -> activity.adapter.getCount() == 10);
+        activity.listView.setSelection(9);
+        await(() -> activity.listView.getLastVisiblePosition() == 9);
+        TextView footer = (TextView) activity.pullRefreshList.getChildAt(2);
+        PostEngine.setBaseUrl("http://127.0.0.1:1");
+        try {
+            pullUp(activity.pullRefreshList);
+            await(() -> "上拉加载更多".equals(footer.getText().toString()));
+        } finally {
+            PostEngine.setBaseUrl(backend.url());
+        }
+        pullUp(activity.pullRefreshList);
+        await(() -> activity.adapter.getCount() == 11);
+        assertEquals("没有更多数据了", footer.getText().toString());
     }
 
     @Test

@@ -283,8 +283,7 @@ public class LearningListFragment extends BaseLogicFragment {
 
                         @Override
                         public void onPayCancel() {
-                            Learning learning = adapter.getItem(clickedPosition);
-                            learning.setLearningOrderStatus("pay_success");
+                            // The order stays unpaid, so the row is left as it was.
                             adapter.refreshItem(listView, clickedPosition);
                             toast("您取消了支付!");
                         }
@@ -375,7 +374,9 @@ public class LearningListFragment extends BaseLogicFragment {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                // On failure the loaded rows stay and the server message is shown.
+                // On failure the loaded rows stay and the server message is shown; the next pull
+                // asks for the failed page again.
+                pageNo = targetPage - 1;
                 finishRefresh();
                 toast(resultO.getMessage());
             }

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baseresource.common.pay.PayActivity;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
@@ -68,10 +67,6 @@ public class LearningListFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    private void touch(int action, float y) {
-        fragment.refreshList.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
-    }
-
     @Test
     public void listsTenNewestPerPageLoadsMoreToTheLastAndSearchFiltersTitles() {
         assertEquals(10, fragment.adapter.getCount());
@@ -80,12 +75,20 @@ public class LearningListFragmentTest extends AppTest {
 
         fragment.listView.setSelection(9);
         await(() -> fragment.listView.getLastVisiblePosition() == 9);
-        touch(MotionEvent.ACTION_DOWN, 400);
-        touch(MotionEvent.ACTION_MOVE, 300);
-        touch(MotionEvent.ACTION_UP, 100);
+        // a next page that fails (the network drops) is asked for again by the next pull
+        TextView footer = (TextView) fragment.refreshList.getChildAt(2);
+        PostEngine.setBaseUrl("http://127.0.0.1:1");
+        try {
+            pullUp(fragment.refreshList);
+            await(() -> "上拉加载更多".equals(footer.getText().toString()));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+        } finally {
+            PostEngine.setBaseUrl(backend.url());
+        }
+        pullUp(fragment.refreshList);
         await(() -> fragment.adapter.getCount() == 12);
         assertEquals("l01", fragment.adapter.getItem(11).getId());
-        assertEquals("没有更多数据了", ((TextView) fragment.refreshList.getChildAt(2)).getText().toString());
+        assertEquals("没有更多数据了", footer.getText().toString());
 
         ((TextView) activity.findViewById(R.id.base_search_box)).setText("糖尿病");
         activity.findViewById(R.id.base_title_right).performClick();
@@ -134,12 +137,16 @@ public class LearningListFragmentTest extends AppTest {
     }
 
     @Test
-    public void applyingForAPaidLearningPaysItsOrderAndTheUnpaidAnswerFails() {
+    public void applyingForAPaidLearningPaysItsOrderAndAnUnpaidOrCancelledAnswerLeavesItUnpaid() {
         Intent pay = apply(0, true);
         PaymentOrder order = (PaymentOrder) pay.getSerializableExtra("payment_order_data");
         assertEquals(30.0, order.getAmount(), 0);
         answer(pay, Robolectric.buildActivity(PayActivity.class, pay).setup().get());
         assertEquals("支付失败:未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请学习", label(0));
+        // a pay screen that comes back with no answer: the payment was cancelled
+        shadowOf(activity).receiveResult(apply(0, true), Activity.RESULT_OK, new Intent());
+        assertEquals("您取消了支付!", ShadowToast.getTextOfLatestToast());
         assertEquals("申请学习", label(0));
         reload();
         assertEquals("申请学习", label(0));
