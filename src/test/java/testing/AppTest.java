@@ -65,6 +65,18 @@ public abstract class AppTest {
     }
 
     /**
+     * Runs steps with the network down (posts go to a closed port), then points back at the backend.
+     */
+    public static void withNetworkDown(Runnable steps) {
+        PostEngine.setBaseUrl("http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            PostEngine.setBaseUrl(backend.url());
+        }
+    }
+
+    /**
      * A finger drag of 300 px up the view: at a list's end, the pull that loads the next page.
      */
     public static void pullUp(View view) {

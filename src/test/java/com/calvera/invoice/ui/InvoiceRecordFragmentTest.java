@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baseresource.common.FragmentContainerActivity;
 import com.calvera.invoice.vm.FragmentInvoiceDetailVM;
 
@@ -44,14 +43,11 @@ public class InvoiceRecordFragmentTest extends InvoiceTest {
 
     @Test
     public void failedLoadEndsThePullWithAToast() {
-        PostEngine.setBaseUrl("http://127.0.0.1:1");
-        try {
+        withNetworkDown(() -> {
             final InvoiceRecordFragment records = start(InvoiceRecordFragment.class);
             await(() -> !records.binding.recyclerView.isRefreshing());
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
             assertEquals(0, records.adapter.getItemCount());
-        } finally {
-            PostEngine.setBaseUrl(backend.url());
-        }
+        });
     }
 }

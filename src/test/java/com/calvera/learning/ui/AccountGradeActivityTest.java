@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baseresource.common.pay.PayActivity;
 import com.calvera.learning.LearningApi;
 import com.calvera.learning.model.command.ApplyJoinLearningCommand;
@@ -57,13 +56,10 @@ public class AccountGradeActivityTest extends AppTest {
         activity.listView.setSelection(9);
         await(() -> activity.listView.getLastVisiblePosition() == 9);
         TextView footer = (TextView) activity.pullRefreshList.getChildAt(2);
-        PostEngine.setBaseUrl("http://127.0.0.1:1");
-        try {
+        withNetworkDown(() -> {
             pullUp(activity.pullRefreshList);
             await(() -> "上拉加载更多".equals(footer.getText().toString()));
-        } finally {
-            PostEngine.setBaseUrl(backend.url());
-        }
+        });
         pullUp(activity.pullRefreshList);
         await(() -> activity.adapter.getCount() == 11);
         assertEquals("没有更多数据了", footer.getText().toString());

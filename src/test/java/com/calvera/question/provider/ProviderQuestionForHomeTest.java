@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.widget.FrameLayout;
 
 import com.calvera.baselibrary.engine.net.NetResponseListener;
-import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.huaian.R;
@@ -54,13 +53,10 @@ public class ProviderQuestionForHomeTest extends AppTest {
 
     @Test
     public void listenerHearsFailure() {
-        PostEngine.setBaseUrl("http://127.0.0.1:1");
-        try {
+        withNetworkDown(() -> {
             provider.getQuestionPageHotData(1, adapter, listener);
             await(() -> heard[0] != null);
-        } finally {
-            PostEngine.setBaseUrl(backend.url());
-        }
+        });
         assertEquals("failed", heard[0]);
     }
 

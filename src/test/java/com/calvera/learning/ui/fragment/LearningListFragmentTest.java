@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baseresource.common.pay.PayActivity;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
@@ -77,14 +76,11 @@ public class LearningListFragmentTest extends AppTest {
         await(() -> fragment.listView.getLastVisiblePosition() == 9);
         // a next page that fails (the network drops) is asked for again by the next pull
         TextView footer = (TextView) fragment.refreshList.getChildAt(2);
-        PostEngine.setBaseUrl("http://127.0.0.1:1");
-        try {
+        withNetworkDown(() -> {
             pullUp(fragment.refreshList);
             await(() -> "上拉加载更多".equals(footer.getText().toString()));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
-        } finally {
-            PostEngine.setBaseUrl(backend.url());
-        }
+        });
         pullUp(fragment.refreshList);
         await(() -> fragment.adapter.getCount() == 12);
         assertEquals("l01", fragment.adapter.getItem(11).getId());
