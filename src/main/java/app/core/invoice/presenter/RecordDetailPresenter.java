@@ -3,6 +3,7 @@ package app.core.invoice.presenter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.calvera.baseresource.common.FragmentRouter;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.invoice.ui.InvoiceDetailFragment;
 import com.calvera.invoice.ui.InvoiceRecordDetailFragment;
@@ -16,6 +17,6 @@ public class RecordDetailPresenter extends FragmentPresenter<InvoiceRecordDetail
     public void onDetailClick(View view) {
         Bundle arguments = new Bundle();
         arguments.putString("KEY_INVOICE_ID", fragment.viewModel.invoiceId);
-        h.d_2.a(InvoiceDetailFragment.class.getName()).a(arguments).a(fragment);
+        FragmentRouter.build(InvoiceDetailFragment.class.getName()).with(arguments).navigation(fragment);
     }
 }

@@ -2,6 +2,7 @@ package app.core.invoice.presenter;
 
 import android.os.Bundle;
 
+import com.calvera.baseresource.common.FragmentRouter;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.invoice.ui.InvoiceRecordDetailFragment;
 import com.calvera.invoice.ui.InvoiceRecordFragment;
@@ -17,6 +18,6 @@ public class RecordPresenter extends FragmentPresenter<InvoiceRecordFragment> {
     public void onItemClick(InvoiceRecordItem item) {
         Bundle arguments = new Bundle();
         arguments.putString("KEY_INVOICE_ID", item.id);
-        h.d_2.a(InvoiceRecordDetailFragment.class.getName()).a(arguments).a(fragment);
+        FragmentRouter.build(InvoiceRecordDetailFragment.class.getName()).with(arguments).navigation(fragment);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calvera.baseresource.common.FragmentRouter;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.invoice.ui.InvoiceAddTitleFragment;
 import com.calvera.invoice.ui.InvoiceChooseTitleFragment;
@@ -24,7 +25,7 @@ public class ChooseTitlePresenter extends FragmentPresenter<InvoiceChooseTitleFr
 
     @Override
     public void onRightClick(View view) {
-        h.d_2.a(InvoiceAddTitleFragment.class.getName()).a(1).a(fragment);
+        FragmentRouter.build(InvoiceAddTitleFragment.class.getName()).requestCode(1).navigation(fragment);
     }
 
     public void onItemClick(ChooseTitleItem item) {

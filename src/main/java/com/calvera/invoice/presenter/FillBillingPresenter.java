@@ -6,6 +6,7 @@ import android.view.View;
 import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baseresource.common.FragmentRouter;
 import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
@@ -36,7 +37,7 @@ public class FillBillingPresenter extends FragmentPresenter<InvoiceFillBillingFr
     }
 
     public void onChooseTitleClick(View view) {
-        h.d_2.a(InvoiceChooseTitleFragment.class.getName()).a(513).a(fragment);
+        FragmentRouter.build(InvoiceChooseTitleFragment.class.getName()).requestCode(513).navigation(fragment);
     }
 
     public void onSubmitClick(View view) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baseresource.common.FragmentRouter;
 import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
@@ -32,7 +33,7 @@ public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implem
 
     @Override
     public void onRightClick(View view) {
-        h.d_2.a(InvoiceRecordFragment.class.getName()).a(fragment);
+        FragmentRouter.build(InvoiceRecordFragment.class.getName()).navigation(fragment);
     }
 
     @Override
@@ -56,7 +57,7 @@ public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implem
                 arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.message.getValue());
                 arguments.putStringArrayList("KEY_ORDER_LIST_ID", orderIds);
                 arguments.putDouble("KEY_ORDER_FEE", vm.amount.get());
-                h.d_2.a(InvoiceFillBillingFragment.class.getName()).a(512).a(arguments).a(fragment);
+                FragmentRouter.build(InvoiceFillBillingFragment.class.getName()).requestCode(512).with(arguments).navigation(fragment);
             }
 
             @Override

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
+import com.calvera.baseresource.common.FragmentPath;
+import com.calvera.baseresource.common.FragmentRouter;
 import com.calvera.bind.base.fragment.BaseBindSearchFragment;
 import com.calvera.bind.base.fragment.presenter.FragmentDataSource;
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
@@ -151,9 +153,9 @@ public class InvoiceFillBillingFragment extends BaseBindSearchFragment<FillBilli
                 // true opens the result page with request code 514, which onActivityResult matches
                 // to close this page.
                 if (submitting != null && submitting) {
-                    h.e_2 Path = h.d_2.a(InvoiceCommitResultFragment.class.getCanonicalName());
-                    Path.a(514);
-                    Path.a(InvoiceFillBillingFragment.this);
+                    FragmentPath path = FragmentRouter.build(InvoiceCommitResultFragment.class.getCanonicalName());
+                    path.requestCode(514);
+                    path.navigation(InvoiceFillBillingFragment.this);
                 } else {
                     // Both false and null close this page with RESULT_OK.
                     if (getActivity() != null) {

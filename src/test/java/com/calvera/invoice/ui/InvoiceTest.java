@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import testing.AppTest;
 
 /**
- * Starts invoice pages in the fragment container, as h.e_2 does.
+ * Starts invoice pages in the fragment container, as FragmentPath does.
  */
 public abstract class InvoiceTest extends AppTest {
 

@@ -1,35 +1,33 @@
-package h;
+package com.calvera.baseresource.common;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.calvera.baseresource.common.FragmentContainerActivity;
-
 /**
  * Opens a fragment in the fragment container, with arguments, for a result when a request code
  * (>= 0) is set.
  */
-public class e_2 {
+public class FragmentPath {
     private final Bundle extras = new Bundle();
     private int requestCode = -1;
 
-    e_2(String fragmentClassName) {
+    FragmentPath(String fragmentClassName) {
         extras.putString(FragmentContainerActivity.EXTRA_FRAGMENT, fragmentClassName);
     }
 
-    public e_2 a(int requestCode) {
+    public FragmentPath requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
-    public e_2 a(Bundle arguments) {
+    public FragmentPath with(Bundle arguments) {
         extras.putAll(arguments);
         return this;
     }
 
-    public void a(Fragment from) {
+    public void navigation(Fragment from) {
         from.startActivityForResult(new Intent(from.getContext(), FragmentContainerActivity.class).putExtras(extras), requestCode);
     }
 }
