@@ -3,9 +3,9 @@ package com.calvera.invoice.data;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 import com.calvera.invoice.vm.FragmentInvoiceFillBillingVM;
 
-import a.b.m_2;
+import java.util.ArrayList;
 
-public class BillingInfoSubscriber extends BaseSubscriber<m_2<BaseBindPopupItemVM>> {
+public class BillingInfoSubscriber extends BaseSubscriber<ArrayList<BaseBindPopupItemVM>> {
     private final FragmentInvoiceFillBillingVM vm;
 
     public BillingInfoSubscriber(FragmentInvoiceFillBillingVM vm) {
@@ -13,7 +13,7 @@ public class BillingInfoSubscriber extends BaseSubscriber<m_2<BaseBindPopupItemV
     }
 
     @Override
-    public void onNext(m_2<BaseBindPopupItemVM> items) {
+    public void onNext(ArrayList<BaseBindPopupItemVM> items) {
         vm.popupItems.setValue(items);
     }
 }

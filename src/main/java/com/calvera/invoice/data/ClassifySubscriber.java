@@ -3,9 +3,9 @@ package com.calvera.invoice.data;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 import com.calvera.invoice.vm.FragmentInvoiceMainVM;
 
-import a.b.m_2;
+import java.util.ArrayList;
 
-public class ClassifySubscriber extends BaseSubscriber<m_2<BaseBindPopupItemVM>> {
+public class ClassifySubscriber extends BaseSubscriber<ArrayList<BaseBindPopupItemVM>> {
     private final FragmentInvoiceMainVM vm;
 
     public ClassifySubscriber(FragmentInvoiceMainVM vm) {
@@ -13,7 +13,7 @@ public class ClassifySubscriber extends BaseSubscriber<m_2<BaseBindPopupItemVM>>
     }
 
     @Override
-    public void onNext(m_2<BaseBindPopupItemVM> items) {
+    public void onNext(ArrayList<BaseBindPopupItemVM> items) {
         vm.popupItems.setValue(items);
     }
 }

@@ -16,10 +16,11 @@ import com.calvera.invoice.vm.FragmentInvoiceChooseTitleVM;
 import com.calvera.invoice.vm.FragmentInvoiceDetailVM;
 import com.calvera.invoice.vm.FragmentInvoiceMainVM;
 
-import a.b.m_2;
 import app.core.invoice.item.ChooseTitleItem;
 import app.core.invoice.item.InvoiceDetailItem;
 import app.core.invoice.item.InvoiceMainItem;
+
+import java.util.ArrayList;
 
 public class InvoiceTitleLoader {
 
@@ -65,7 +66,7 @@ public class InvoiceTitleLoader {
      * whether more pages follow, or null when the request failed; then done runs.
      */
     public static <T> void page(String path, BaseQO<String> qo, final long pageNo, int pageSize, final Class<T> itemClass,
-                                final MutableLiveData<m_2<T>> list, final MutableLiveData<Boolean> hasMore,
+                                final MutableLiveData<ArrayList<T>> list, final MutableLiveData<Boolean> hasMore,
                                 final Runnable done) {
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         qo.setPageNo((int) pageNo);
@@ -74,7 +75,7 @@ public class InvoiceTitleLoader {
             @Override
             public void onSuccess(JSONResultO result) {
                 PaginationO page = result.getObject(PaginationO.class);
-                m_2<T> items = pageNo > 1 && list.getValue() != null ? new m_2<>(list.getValue()) : new m_2<T>();
+                ArrayList<T> items = pageNo > 1 && list.getValue() != null ? new ArrayList<>(list.getValue()) : new ArrayList<T>();
                 items.addAll(page.getList(itemClass));
                 list.setValue(items);
                 hasMore.setValue(!page.isLastPage());

@@ -21,6 +21,10 @@ import com.calvera.invoice.databinding.ChooseTitleBinding;
 import com.calvera.invoice.presenter.ChooseTitlePresenter;
 import com.calvera.invoice.vm.FragmentInvoiceChooseTitleVM;
 
+import app.core.invoice.item.ChooseTitleItem;
+
+import java.util.ArrayList;
+
 /**
  * Lists common invoice titles with pull-to-refresh and paging; any result returned from a launched
  * page reloads the list.
@@ -150,10 +154,10 @@ public class InvoiceChooseTitleFragment extends BaseBindSearchFragment<ChooseTit
             }
         });
         // 订阅列表数据变化事件，更新适配器
-        viewModel.listData.observe(this, new Observer() {
+        viewModel.listData.observe(this, new Observer<ArrayList<ChooseTitleItem>>() {
             @Override
-            public void onChanged(@Nullable Object listData) {
-                adapter.setDataList((a.b.m_2) listData);
+            public void onChanged(@Nullable ArrayList<ChooseTitleItem> listData) {
+                adapter.setDataList(listData);
             }
         });
         // 订阅刷新控制事件，控制刷新动作

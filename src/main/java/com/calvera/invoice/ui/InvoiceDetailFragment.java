@@ -17,6 +17,10 @@ import com.calvera.invoice.databinding.DetailBinding;
 import com.calvera.invoice.presenter.DetailPresenter;
 import com.calvera.invoice.vm.FragmentInvoiceDetailVM;
 
+import app.core.invoice.item.InvoiceDetailItem;
+
+import java.util.ArrayList;
+
 /**
  * Paged detail list for one invoice, identified by KEY_INVOICE_ID from the arguments.
  */
@@ -116,10 +120,10 @@ public class InvoiceDetailFragment extends BaseBindSearchFragment<DetailBinding>
         // 赋值invoiceId
         this.viewModel.invoiceId = arguments.getString("KEY_INVOICE_ID");
         // 订阅列表数据变化事件，更新适配器
-        this.viewModel.listData.observe(this, new Observer() {
+        this.viewModel.listData.observe(this, new Observer<ArrayList<InvoiceDetailItem>>() {
             @Override
-            public void onChanged(@Nullable Object listData) {
-                adapter.setDataList((a.b.m_2) listData);
+            public void onChanged(@Nullable ArrayList<InvoiceDetailItem> listData) {
+                adapter.setDataList(listData);
             }
 
         });

@@ -27,7 +27,7 @@ import com.calvera.invoice.vm.FragmentInvoiceFillBillingVM;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Billing form for an order classify; returns RESULT_OK to its caller when the form closes or the
@@ -125,15 +125,14 @@ public class InvoiceFillBillingFragment extends BaseBindSearchFragment<FillBilli
         // getDouble yields 0.0 when KEY_ORDER_FEE is absent.
         this.viewModel.amount.set(arguments.getDouble("KEY_ORDER_FEE"));
         // 订阅开票信息事件，更新地址和电话
-        this.viewModel.popupItems.observe(this, new Observer() {
+        this.viewModel.popupItems.observe(this, new Observer<ArrayList<BaseBindPopupItemVM>>() {
             @Override
-            public void onChanged(@Nullable Object items) {
-                a.b.m_2 popupItems = (a.b.m_2) items;
+            public void onChanged(@Nullable ArrayList<BaseBindPopupItemVM> popupItems) {
                 // The toolbar is updated even with a null list; address and phone change only when
                 // an item is selected.
                 getToolbarVM().popupItems.setValue(popupItems);
                 if (popupItems != null) {
-                    for (BaseBindPopupItemVM popupVM : (List<BaseBindPopupItemVM>) popupItems) {
+                    for (BaseBindPopupItemVM popupVM : popupItems) {
                         if (popupVM.selected.get()) {
                             // 信息赋值
                             viewModel.address = popupVM.id.get();

@@ -31,9 +31,11 @@ import com.calvera.invoice.model.qo.InvoiceOrderClassifyQO;
 import com.calvera.invoice.presenter.MainPresenter;
 import com.calvera.invoice.vm.FragmentInvoiceMainVM;
 
+import app.core.invoice.item.InvoiceMainItem;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Invoice list filtered by the classify chosen in the toolbar popup; a refresh also reloads the
@@ -166,15 +168,14 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClassifySubscriber(this.viewModel));
         // 订阅分类数据，更新工具栏弹出项并记录选中分类
-        this.viewModel.popupItems.observe(this, new Observer() {
+        this.viewModel.popupItems.observe(this, new Observer<ArrayList<BaseBindPopupItemVM>>() {
             @Override
-            public void onChanged(@Nullable Object items) {
-                a.b.m_2 popupItems = (a.b.m_2) items;
+            public void onChanged(@Nullable ArrayList<BaseBindPopupItemVM> popupItems) {
                 // The loop below expects a non-null list; only the first selected item is
                 // recorded.
                 getToolbarVM().popupItems.setValue(popupItems);
                 // 记录选中项
-                for (BaseBindPopupItemVM popupVM : (List<BaseBindPopupItemVM>) popupItems) {
+                for (BaseBindPopupItemVM popupVM : popupItems) {
                     if (popupVM.selected.get()) {
                         // Setting message notifies its observer even if the id is unchanged, so
                         // each selected classify update restarts the refresh.
@@ -195,10 +196,10 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
             }
         });
         // 订阅列表数据变化事件，更新适配器
-        this.viewModel.listData.observe(this, new Observer() {
+        this.viewModel.listData.observe(this, new Observer<ArrayList<InvoiceMainItem>>() {
             @Override
-            public void onChanged(@Nullable Object listData) {
-                adapter.setDataList((a.b.m_2) listData);
+            public void onChanged(@Nullable ArrayList<InvoiceMainItem> listData) {
+                adapter.setDataList(listData);
             }
 
         });

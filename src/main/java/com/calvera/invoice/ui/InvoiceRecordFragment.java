@@ -1,7 +1,5 @@
 package com.calvera.invoice.ui;
 
-import a.b.m_2;
-
 import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
@@ -15,7 +13,6 @@ import com.calvera.invoice.vm.FragmentInvoiceRecordVM;
 
 import com.calvera.bind.base.fragment.presenter.FragmentPresenter;
 import app.core.invoice.databinding.InvoiceRecordBinding;
-import app.core.invoice.item.InvoiceRecordItem;
 import app.core.invoice.presenter.RecordPresenter;
 import app.core.invoice.request.InvoiceRecordLoader;
 
@@ -104,14 +101,12 @@ public class InvoiceRecordFragment
 
         // Observers follow this fragment's lifecycle. Each emission replaces the whole adapter
         // data.
-        viewModel.listData.observe(this, (value) -> {
-            m_2<InvoiceRecordItem> items = value;
+        viewModel.listData.observe(this, (items) -> {
             adapter.setDataList(items);
         });
 
         // A non-null value ends the pull with that flag. Null is shown as a failed load.
-        viewModel.loading.observe(this, (value) -> {
-            Boolean loading = (Boolean) value;
+        viewModel.loading.observe(this, (loading) -> {
             if (loading != null) {
                 binding.recyclerView.finishLoad(loading);
             } else {

@@ -1,7 +1,6 @@
 package com.calvera.invoice.vm;
 
 import androidx.lifecycle.MutableLiveData;
-import a.b.m_2;
 
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
@@ -9,6 +8,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.annotation.NonNull;
 
 import app.core.invoice.item.ChooseTitleItem;
+
+import java.util.ArrayList;
 
 /**
  * 选择常用抬头
@@ -26,7 +27,7 @@ public class FragmentInvoiceChooseTitleVM extends AndroidViewModel {
     public long pageNo = 1;
     public int pageSize = 10;
 
-    public final MutableLiveData<m_2<ChooseTitleItem>> listData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<ChooseTitleItem>> listData = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     /**

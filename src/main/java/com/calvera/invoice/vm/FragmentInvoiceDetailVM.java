@@ -1,13 +1,14 @@
 package com.calvera.invoice.vm;
 
 import androidx.lifecycle.MutableLiveData;
-import a.b.m_2;
 
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.annotation.NonNull;
 
 import app.core.invoice.item.InvoiceDetailItem;
+
+import java.util.ArrayList;
 
 /**
  * 开票明细
@@ -25,7 +26,7 @@ public class FragmentInvoiceDetailVM extends AndroidViewModel {
      */
     public String invoiceId;
 
-    public final MutableLiveData<m_2<InvoiceDetailItem>> listData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<InvoiceDetailItem>> listData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public FragmentInvoiceDetailVM(@NonNull Application application) {

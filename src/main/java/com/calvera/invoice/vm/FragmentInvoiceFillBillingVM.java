@@ -2,7 +2,6 @@ package com.calvera.invoice.vm;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.ObservableField;
-import a.b.m_2;
 
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
@@ -12,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +31,7 @@ public class FragmentInvoiceFillBillingVM extends AndroidViewModel {
      */
     public MutableLiveData<Boolean> submitting = new MutableLiveData<>();
 
-    public final MutableLiveData<m_2<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
 
     public final ObservableField<String>
             bankName = new ObservableField<>(),

@@ -2,7 +2,6 @@ package com.calvera.invoice.vm;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.ObservableField;
-import a.b.m_2;
 
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
@@ -12,6 +11,8 @@ import androidx.annotation.NonNull;
 import com.calvera.bind.view.toolbar.vm.BaseBindPopupItemVM;
 
 import app.core.invoice.item.InvoiceMainItem;
+
+import java.util.ArrayList;
 
 /**
  * 自主开票 可开票项目列表
@@ -34,13 +35,13 @@ public class FragmentInvoiceMainVM extends AndroidViewModel {
      */
     public boolean hasMore;
 
-    public final MutableLiveData<m_2<InvoiceMainItem>> listData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<InvoiceMainItem>> listData = new MutableLiveData<>();
     /**
      * Holds no value until the first load reports.
      */
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public final MutableLiveData<m_2<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
 
     public final MutableLiveData<String> message = new MutableLiveData<>();
 

@@ -1,13 +1,14 @@
 package com.calvera.invoice.vm;
 
 import androidx.lifecycle.MutableLiveData;
-import a.b.m_2;
 
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.annotation.NonNull;
 
 import app.core.invoice.item.InvoiceRecordItem;
+
+import java.util.ArrayList;
 
 /**
  * 开票记录vm
@@ -21,7 +22,7 @@ public class FragmentInvoiceRecordVM extends AndroidViewModel {
     public long pageNo = 1;
     public int pageSize = 10;
 
-    public final MutableLiveData<m_2<InvoiceRecordItem>> listData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<InvoiceRecordItem>> listData = new MutableLiveData<>();
     /**
      * The fragment treats null as a failed load. true or false ends the pull with that flag.
      */

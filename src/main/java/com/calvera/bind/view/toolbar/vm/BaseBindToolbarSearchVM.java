@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import a.b.m_2;
+import java.util.ArrayList;
 
 /**
  * The page toolbar: title, right text and, where search is shown, the popup choices of the title.
@@ -13,5 +13,5 @@ public class BaseBindToolbarSearchVM {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> rightText = new ObservableField<>();
     public final ObservableBoolean showSearch = new ObservableBoolean(true);
-    public final MutableLiveData<m_2<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
 }
