@@ -30,7 +30,7 @@ public class InvoiceAddTitleFragment extends BaseBindSearchFragment<AddTitleBind
     public AddTitlePresenter presenter;
 
     @Override
-    public void release() {
+    public void bindModels() {
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
     }

@@ -48,7 +48,7 @@ public class InvoiceChooseTitleFragment extends BaseBindSearchFragment<ChooseTit
     public InvoiceChooseTitleAdapter adapter;
 
     @Override
-    public void release() {
+    public void bindModels() {
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
     }

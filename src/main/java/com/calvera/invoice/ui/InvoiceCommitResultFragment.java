@@ -28,7 +28,7 @@ public class InvoiceCommitResultFragment extends BaseBindSearchFragment<CommitRe
     public CommitResultPresenter presenter;
 
     @Override
-    public void release() {
+    public void bindModels() {
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
     }

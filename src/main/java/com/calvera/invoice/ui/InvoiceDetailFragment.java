@@ -42,7 +42,7 @@ public class InvoiceDetailFragment extends BaseBindSearchFragment<DetailBinding>
     public InvoiceDetailAdapter adapter;
 
     @Override
-    public void release() {
+    public void bindModels() {
         // Only the view model is bound here; the presenter reaches the list as the adapter
         // listener.
         binding.setViewModel(viewModel);

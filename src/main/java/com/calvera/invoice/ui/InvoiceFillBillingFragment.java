@@ -46,7 +46,7 @@ public class InvoiceFillBillingFragment extends BaseBindSearchFragment<FillBilli
     public FillBillingPresenter presenter;
 
     @Override
-    public void release() {
+    public void bindModels() {
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
     }

@@ -59,7 +59,7 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
     public InvoiceMainAdapter adapter;
 
     @Override
-    public void release() {
+    public void bindModels() {
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
     }

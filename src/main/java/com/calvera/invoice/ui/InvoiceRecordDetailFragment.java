@@ -52,7 +52,7 @@ public class InvoiceRecordDetailFragment
     }
 
     @Override
-    public void release() {
+    public void bindModels() {
         // Needs initViewModelAndPresenter to have run first, or the layout binds null.
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);

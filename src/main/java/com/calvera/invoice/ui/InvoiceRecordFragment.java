@@ -49,7 +49,7 @@ public class InvoiceRecordFragment
     }
 
     @Override
-    public void release() {
+    public void bindModels() {
         binding.setViewModel(viewModel);
     }
 

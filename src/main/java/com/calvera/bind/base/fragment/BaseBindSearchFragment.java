@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * A page: a toolbar (title with its popup choices, back, right text) above the binding of
- * getLayoutId(), set up in the order initViewModelAndPresenter, release (binds the models),
+ * getLayoutId(), set up in the order initViewModelAndPresenter, bindModels,
  * setupList, initData(arguments).
  */
 public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends BaseLogicFragment {
@@ -36,7 +36,7 @@ public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends 
 
     public abstract void initViewModelAndPresenter();
 
-    public abstract void release();
+    public abstract void bindModels();
 
     public abstract FragmentPresenter getPresenter();
 
@@ -74,7 +74,7 @@ public abstract class BaseBindSearchFragment<B extends ViewDataBinding> extends 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViewModelAndPresenter();
-        release();
+        bindModels();
         setupList();
         // the toolbar shows its model as set up by now, and the popup choices as they come
         getToolbarVM().popupItems.observe(getViewLifecycleOwner(), items -> showToolbar());
