@@ -36,12 +36,12 @@ public class QuestionPublishClickListener implements View.OnClickListener {
             }
 
             // fragments is indexed by pager position; a null slot skips the search.
-            BaseDataFragment rediusFragment = fragment.fragments.get(index);
-            if (rediusFragment == null) {
+            BaseDataFragment tabFragment = fragment.fragments.get(index);
+            if (tabFragment == null) {
                 return;
             }
 
-            rediusFragment.search(input);
+            tabFragment.search(input);
         }
     }
 }

@@ -48,8 +48,7 @@ public class TypedItem<T> implements Serializable {
      * Returns the same value as getType.
      */
     public int getItemType() {
-        int itemType = type;
-        return itemType;
+        return type;
     }
 
 

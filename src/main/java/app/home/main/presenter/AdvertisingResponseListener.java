@@ -67,7 +67,7 @@ public class AdvertisingResponseListener extends NetResponseListener {
         // list the view got.
         presenter.advertisingItems = lists;
         if (null != presenter.view) {
-            ((HomeView) presenter.view).showAdvertising(presenter.advertisingItems);
+            presenter.view.showAdvertising(presenter.advertisingItems);
         }
     }
 }

@@ -50,7 +50,6 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void loadNews(Context context) {
 
-        final Context appContext = context.getApplicationContext();
         NetResponseListener listener = new NetResponseListener() {
             @Override
             public void onFailed(JSONResultO jsonResultO) {

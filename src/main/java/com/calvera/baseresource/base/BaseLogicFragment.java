@@ -18,10 +18,6 @@ public class BaseLogicFragment extends Fragment {
      */
     public static final String LOGIN_ACTIVITY = "signin.SignInActivity";
     protected Context context;
-    /**
-     * The fragment's title, where its host shows one.
-     */
-    protected String fragmentTitle;
 
     @Override
     public void onAttach(Context context) {

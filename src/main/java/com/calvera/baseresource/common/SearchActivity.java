@@ -35,9 +35,9 @@ public class SearchActivity extends BaseActivity {
         setTitle("搜索");
         historyKey = getIntent().getStringExtra("SP_HISTORY_KEY");
         preferences = getSharedPreferences("search", MODE_PRIVATE);
-        input = (EditText) findViewById(R.id.base_search_input);
+        input = findViewById(R.id.base_search_input);
         findViewById(R.id.base_search_go).setOnClickListener(this);
-        ListView historyView = (ListView) findViewById(R.id.base_search_history);
+        ListView historyView = findViewById(R.id.base_search_history);
         historyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, history());
         historyView.setAdapter(historyAdapter);
         historyView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

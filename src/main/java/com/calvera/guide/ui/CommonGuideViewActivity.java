@@ -114,8 +114,8 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<GuidePr
      */
     @Override
     public void initViews() {
-        this.guidePager = (ViewPager) this.findViewById(R.id.vpGuide);
-        dotContainer = (LinearLayout) this.findViewById(R.id.llayout_splash_dot_container);
+        this.guidePager = this.findViewById(R.id.vpGuide);
+        dotContainer = this.findViewById(R.id.llayout_splash_dot_container);
 
         // 生成图片View集合
         if (null == pageViews) {
@@ -222,7 +222,6 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<GuidePr
         super.onClick(view);
         int i = view.getId();
         if (i == R.id.tv_splash_enter) {
-            GuidePresenter presenter = this.presenter;
             // Entering requires the protocol box to be checked. Otherwise enterClicked is
             // recorded, and the presenter either enters at once if ready or runs prepare first.
             if (!presenter.view.isProtocolChecked()) {

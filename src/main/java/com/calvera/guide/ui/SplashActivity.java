@@ -1,6 +1,5 @@
 package com.calvera.guide.ui;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -8,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.calvera.guide.R;
 
@@ -45,13 +41,13 @@ public class SplashActivity extends CommonGuideViewActivity {
         View pageView = LayoutInflater.from(this).inflate(R.layout.home_item_pager_splash, null);
         // These fields are reassigned on every page. Listeners set below stay on each page's own
         // views, but the fields keep only the last page's views.
-        exitView = (TextView) pageView.findViewById(R.id.tv_splash_exit);
-        container = (RelativeLayout) pageView.findViewById(R.id.rlayout_splsh_container);
-        splashImage = (ImageView) pageView.findViewById(R.id.img_splash);
-        enterView = (TextView) pageView.findViewById(R.id.tv_splash_enter);
-        bottomContainer = (LinearLayout) pageView.findViewById(R.id.llayout_splash_container);
-        protocolCheckBox = (AppCompatCheckBox) pageView.findViewById(R.id.check_splash_protocol);
-        protocolView = (TextView) pageView.findViewById(R.id.tv_splash_protocol);
+        exitView = pageView.findViewById(R.id.tv_splash_exit);
+        container = pageView.findViewById(R.id.rlayout_splsh_container);
+        splashImage = pageView.findViewById(R.id.img_splash);
+        enterView = pageView.findViewById(R.id.tv_splash_enter);
+        bottomContainer = pageView.findViewById(R.id.llayout_splash_container);
+        protocolCheckBox = pageView.findViewById(R.id.check_splash_protocol);
+        protocolView = pageView.findViewById(R.id.tv_splash_protocol);
         protocolView.setOnClickListener(this);
         exitView.setOnClickListener(this);
 

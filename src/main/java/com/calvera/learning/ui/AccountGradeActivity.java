@@ -60,7 +60,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
         this.setTitle("我的在线学分");
         this.showTitleBack();
 
-        toTopButton = (ImageButton) findViewById(R.id.iv_to_top);
+        toTopButton = findViewById(R.id.iv_to_top);
         toTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             }
         });
 
-        pullRefreshList = (PullToRefreshListView) findViewById(R.id.list_learning);
+        pullRefreshList = findViewById(R.id.list_learning);
         pullRefreshList.setPullLoadEnabled(true);
         pullRefreshList.setScrollLoadEnabled(true);
 
@@ -129,7 +129,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
-                Learning learning = (Learning) adapter.getItem(position);
+                Learning learning = adapter.getItem(position);
                 intent = new Intent(AccountGradeActivity.this, LearningActivity.class);
                 intent.putExtra("learning_id", learning.getId());
 
@@ -181,7 +181,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                 // This is the distance from the button's top to the list's bottom. Translating by
                 // it moves the button just below the list. For example, list bottom 1800 and
                 // button top 1650 give 150 px.
-                int deltaY_ = listBottom - toTopTop;
+                int hideOffset = listBottom - toTopTop;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
@@ -197,7 +197,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                             if (deltaY > 0) {
                                 toTopButton.animate().setDuration(300).translationY(0).start();
                             } else {
-                                toTopButton.animate().setDuration(300).translationY(deltaY_).start();
+                                toTopButton.animate().setDuration(300).translationY(hideOffset).start();
                             }
                         }
                         break;
@@ -300,7 +300,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                     adapter.addItems(addItems);
                 } else {
                     learnings = new ArrayList<>();
-                    for (LearningApplyRecord record : (List<LearningApplyRecord>) pagination.getList(LearningApplyRecord.class)) {
+                    for (LearningApplyRecord record : pagination.getList(LearningApplyRecord.class)) {
                         Learning learning = record.getLearning();
                         learnings.add(learning);
                     }

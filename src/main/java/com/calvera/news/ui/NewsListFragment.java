@@ -46,14 +46,12 @@ public class NewsListFragment extends BaseViewListFragment<News> {
         // newsType stays "news".
         try {
             String entryData = getArguments().getString("entry_data", "新闻");
-            MainEntry mainEntry = JsonUtils.fromJson(entryData, MainEntry.class);
-            entry = mainEntry;
+            entry = JsonUtils.fromJson(entryData, MainEntry.class);
         } catch (Exception e) {
 
         }
         try {
-            String news_type = getArguments().getString("news_type", "news");
-            newsType = news_type;
+            newsType = getArguments().getString("news_type", "news");
         } catch (Exception e) {
 
         }
@@ -82,8 +80,7 @@ public class NewsListFragment extends BaseViewListFragment<News> {
 
     @Override
     protected final List<News> toNewsList(PaginationO data) {
-        List<News> news = data.getList(News.class);
-        return news;
+        return data.getList(News.class);
     }
 
     @NonNull

@@ -39,7 +39,7 @@ public class ServiceProtocolHtmlActivity extends BaseActivity {
         setupTitleBar();
         // This lookup works only after setContentView has inflated activity_html, so it must stay
         // below that call.
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         //支持javascript
         webView.getSettings().setJavaScriptEnabled(true);
         // 允许JS自动打开窗口
@@ -48,13 +48,12 @@ public class ServiceProtocolHtmlActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         //设置缓存
-        webView.getSettings().setCacheMode(webView.getSettings().LOAD_NO_CACHE);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 获得焦点
         webView.requestFocusFromTouch();
         // 设置默认缩放方式尺寸是far
         webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        SimpleWebViewClient webViewClient = new SimpleWebViewClient(false);
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new SimpleWebViewClient(false));
         //设置要加载的url页面
         webView.loadUrl(baseUrl+htmlFileName);
 

@@ -35,9 +35,9 @@ public abstract class BaseBindListViewFragment<T> extends BaseDataListFragment<T
 
     @Override
     public IRecyclerView initRecyclerView(View view) {
-        topButton = (ImageButton) view.findViewById(R.id.base_fragment_list_top);
+        topButton = view.findViewById(R.id.base_fragment_list_top);
         topButton.setOnClickListener(this);
-        recyclerView = (IRecyclerView) view.findViewById(R.id.base_fragment_list_recycler);
+        recyclerView = view.findViewById(R.id.base_fragment_list_recycler);
          recyclerView.addOnScrollItemListener(new ListScrollItemListener(this));
         recyclerView.setOnTouchListener(new ListTouchListener(this));
         // Any exception from the initial scroll to scrollPosition is swallowed, so the recycler

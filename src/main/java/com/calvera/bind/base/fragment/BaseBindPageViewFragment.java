@@ -31,9 +31,9 @@ public abstract class BaseBindPageViewFragment<T> extends BaseBindPageFragment<T
 
     @Override
     public IRecyclerView initRecyclerView(View view) {
-        topButton = (ImageButton) view.findViewById(R.id.base_fragment_list_top);
+        topButton = view.findViewById(R.id.base_fragment_list_top);
         topButton.setOnClickListener(this);
-        recyclerView = (IRecyclerView) view.findViewById(R.id.base_fragment_list_recycler);
+        recyclerView = view.findViewById(R.id.base_fragment_list_recycler);
          recyclerView.addOnScrollItemListener(new PageScrollItemListener(this));
         recyclerView.setOnTouchListener(new PageTouchListener(this));
         // Any exception from the initial scroll to scrollPosition is swallowed, so setup still

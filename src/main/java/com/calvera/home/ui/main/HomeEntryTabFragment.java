@@ -86,8 +86,8 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_entry_tab_container, null);
         topContainer = rootView.findViewById(R.id.home_entry_top_container);
-        viewPager = (AutoWrapViewPager) rootView.findViewById(R.id.vp_home_entry);
-        dotContainer = (LinearLayout) rootView.findViewById(R.id.ll_home_entry_dot_container);
+        viewPager = rootView.findViewById(R.id.vp_home_entry);
+        dotContainer = rootView.findViewById(R.id.ll_home_entry_dot_container);
 
         if (null != entryFragments && entryFragments.size() > 0) {
             refreshPagerAndDots();
@@ -163,8 +163,8 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
         if (null == dotViews) {
             dotViews = new ArrayList<>();
             for (int i = 0, len = entryFragments.size(); i < len; i++) {
-                ViewGroup.LayoutParams params = new LinearLayout.LayoutParams((int) pointScale, (int) pointScale);
-                ((LinearLayout.LayoutParams) params).leftMargin = ((LinearLayout.LayoutParams) params).rightMargin = (int) pointPadding;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) pointScale, (int) pointScale);
+                params.leftMargin = params.rightMargin = (int) pointPadding;
                 View v = new View(getContext());
                 v.setLayoutParams(params);
                 v.setBackgroundResource(R.drawable.home_bg_splash_dot_selector);

@@ -40,7 +40,6 @@ import app.home.main.presenter.HomePresenter;
 import app.home.main.presenter.HomeView;
 import app.home.view.banner.loader.BannerImageLoader;
 import app.home.view.entrynews.listener.CheckMoreListener;
-import app.resource.view.toolbar.TitleHelper;
 import router.RouteRequest;
 import router.Router;
 
@@ -98,10 +97,8 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             toolbar.setVisibility(View.VISIBLE);
 
-            TitleHelper h = titleView.getTitleHelper();
-            int resid = R.string.app_name;
-            titleView.titleTextView.setText(resid);
-            h.setShowBack(true);
+            titleView.titleTextView.setText(R.string.app_name);
+            titleView.getTitleHelper().setShowBack(true);
 
             presenter.entries = EntryManager.getInstance().getEntries(EntryConstants.Position.POSITION_SECONDLY);
             for (int i = 0; i < presenter.entries.size(); i++) {
@@ -109,8 +106,8 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                     i = presenter.entries.size();
                 }
             }
-            ((HomeView) presenter.view).showEntries(rootView, presenter.entries);
-            ((HomeView) presenter.view).showNews(presenter.newsItems);
+            presenter.view.showEntries(rootView, presenter.entries);
+            presenter.view.showNews(presenter.newsItems);
             // showCount returns at once for a negative limit, so this call does not scroll.
             presenter.view.showCount(-1);
             presenter.loadAdvertising();
@@ -251,16 +248,16 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                     switch (item.getType()) {
                         case 11: //显示banner
                             IViewHolder viewHolder = (IViewHolder) holder;
-                            List<AdvertisingItem> adv = (List<AdvertisingItem>) item.getData();
+                            List<AdvertisingItem> adv = item.getData();
                             banner = viewHolder.findView(R.id.banner);
                             banner.setBackgroundColor(ContextCompat.getColor(HomeFragment.this.context, R.color.bg_global_light));
                             if (null == adv || adv.size() <= 0) {
                                 // With no ads the banner collapses to height 0. Otherwise its
                                 // height is half the screen width, e.g. 540 px on a 1080 px
                                 // screen.
-                                banner.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+                                banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
                             } else {
-                                banner.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenInfo.screenWidth / 2));
+                                banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenInfo.screenWidth / 2));
                                 List<String> urls = new ArrayList<>();
                                 List<String> tips = new ArrayList<>();
                                 for (AdvertisingItem ad : adv) {
@@ -318,7 +315,7 @@ public class HomeFragment extends BaseHelperFragment<HomePresenter> implements V
                                 conferenceLl.addView(view);
                                 // A divider of line_normal_height follows each conference.
                                 tempView = new View(getContext());
-                                tempView.setLayoutParams(new ViewGroup.LayoutParams(-1, heightDiv));
+                                tempView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDiv));
                                 tempView.setBackgroundResource(R.color.line_normal_color);
                                 conferenceLl.addView(tempView);
 

@@ -41,8 +41,6 @@ public class NotificationFragment extends BaseMvvmFragment {
 
     @Override
     public void onBindingReady(ViewDataBinding binding, ViewModel model) {
-        HuaianHomeNotificationAnnouncementBinding itemBinding = (HuaianHomeNotificationAnnouncementBinding) binding;
-        NotificationVM notificationVM = (NotificationVM) model;
         bindViews();
     }
 

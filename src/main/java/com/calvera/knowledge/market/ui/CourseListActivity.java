@@ -37,7 +37,7 @@ public class CourseListActivity extends BaseActivity {
         String keyword = getIntent().getStringExtra("keyword");
         String repositoryId = getIntent().getStringExtra("repositoryId");
         setTitle(keyword != null ? keyword : "课程列表");
-        ListView listView = (ListView) findViewById(R.id.knowledge_list);
+        ListView listView = findViewById(R.id.knowledge_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

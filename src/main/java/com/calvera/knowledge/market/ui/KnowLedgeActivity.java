@@ -100,13 +100,13 @@ public class KnowLedgeActivity extends BaseActivity implements View.OnClickListe
         showTitleBack();
         setTitleRightImage(R.drawable.base_ic_search_light);
 
-        categoryGrid = (MyGridView) findViewById(R.id.gvCategory);
+        categoryGrid = findViewById(R.id.gvCategory);
         //课程包-更多
-        moreLayout = (LinearLayout) findViewById(R.id.llMoreResoursePackage1);
+        moreLayout = findViewById(R.id.llMoreResoursePackage1);
         moreLayout.setOnClickListener(this);
 
         //推荐课程
-        groupListView = (ListView) findViewById(R.id.grid_group);
+        groupListView = findViewById(R.id.grid_group);
         // Called with an empty list for its side effects: it sets refreshContainer, refreshIcon,
         // recommendGrid and recommendViews. It must run before loadLessons, because updateGridView
         // relies on those fields.
@@ -143,7 +143,7 @@ public class KnowLedgeActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        ImageView more = (ImageView) findViewById(R.id.Common_Right_Go);
+        ImageView more = findViewById(R.id.Common_Right_Go);
         more.setImageDrawable(tintDrawableColor(R.drawable.gengduo, R.color.colorPrimary));
 
 
@@ -244,8 +244,8 @@ public class KnowLedgeActivity extends BaseActivity implements View.OnClickListe
 
     private View createGroupView(List<KBLesson> listModels) {
         View groupDivider = LayoutInflater.from(this).inflate(R.layout.item_tab_lesson_group_divider, null);
-        refreshContainer = (LinearLayout) groupDivider.findViewById(R.id.container_group_refresh);
-        refreshIcon = (ImageView) groupDivider.findViewById(R.id.img_group_refresh);
+        refreshContainer = groupDivider.findViewById(R.id.container_group_refresh);
+        refreshIcon = groupDivider.findViewById(R.id.img_group_refresh);
         refreshIcon.setImageDrawable(tintDrawableColor(R.drawable.ic_group_refresh, R.color.colorPrimary));
         refreshContainer.setOnClickListener(this);
 
@@ -278,8 +278,8 @@ public class KnowLedgeActivity extends BaseActivity implements View.OnClickListe
      */
     private static View bindLessonView(View resourceView, KBLesson lesson) {
         //视图对象
-        ImageView ivItemImage = (ImageView) resourceView.findViewById(R.id.ivItemImage);
-        TextView tvItemTitle = (TextView) resourceView.findViewById(R.id.tvItemTitle);
+        ImageView ivItemImage = resourceView.findViewById(R.id.ivItemImage);
+        TextView tvItemTitle = resourceView.findViewById(R.id.tvItemTitle);
         //数据赋值
         try {
             if (lesson != null) {

@@ -26,8 +26,8 @@ public class KnowLedgePlayActivity extends BaseActivity {
         setContentView(R.layout.item_course_recommend_list);
         showTitleBack();
         setTitle("课程");
-        final ImageView image = (ImageView) findViewById(R.id.ivItemImage);
-        final TextView title = (TextView) findViewById(R.id.tvItemTitle);
+        final ImageView image = findViewById(R.id.ivItemImage);
+        final TextView title = findViewById(R.id.tvItemTitle);
         image.setImageResource(R.drawable.calvera);
 
         KBLessonQO lessonQO = new KBLessonQO();

@@ -33,7 +33,7 @@ public class RepositoryListActivity extends BaseActivity {
         setContentView(R.layout.knowledge_activity_list);
         showTitleBack();
         setTitle("全部分类");
-        ListView listView = (ListView) findViewById(R.id.knowledge_list);
+        ListView listView = findViewById(R.id.knowledge_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

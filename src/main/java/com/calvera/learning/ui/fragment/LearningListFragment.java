@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.utils.json.JsonUtils;
-import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
@@ -78,7 +77,7 @@ public class LearningListFragment extends BaseLogicFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_learning_list_frament, container, false);
 
-        toTopButton = (ImageButton) view.findViewById(R.id.iv_to_top);
+        toTopButton = view.findViewById(R.id.iv_to_top);
         toTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +87,7 @@ public class LearningListFragment extends BaseLogicFragment {
             }
         });
 
-        refreshList = (PullToRefreshListView) view.findViewById(R.id.list_learning);
+        refreshList = view.findViewById(R.id.list_learning);
         refreshList.setPullLoadEnabled(true);
         refreshList.setScrollLoadEnabled(true);
 
@@ -177,7 +176,6 @@ public class LearningListFragment extends BaseLogicFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String finish = fragmentTitle;
                 Intent intent;
 
                 Learning learning = adapter.getItem(position);
@@ -228,7 +226,7 @@ public class LearningListFragment extends BaseLogicFragment {
             public boolean onTouch(View view, MotionEvent event) {
                 int listBottom = refreshList.getBottom();
                 int toTopTop = toTopButton.getTop();
-                int deltaY_ = listBottom - toTopTop;
+                int hideOffset = listBottom - toTopTop;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
@@ -241,7 +239,7 @@ public class LearningListFragment extends BaseLogicFragment {
                             if (deltaY > 0) {
                                 toTopButton.animate().setDuration(300).translationY(0).start();
                             } else {
-                                toTopButton.animate().setDuration(300).translationY(deltaY_).start();
+                                toTopButton.animate().setDuration(300).translationY(hideOffset).start();
                             }
                         }
                         break;
@@ -266,8 +264,8 @@ public class LearningListFragment extends BaseLogicFragment {
                         // + 1, which is then removed. For example, [A,B,C] at index 1 becomes
                         // [A,B',B,C] and then [A,B',C].
                         int index = clickedPosition;
-                        ((BaseListAdapter) adapter).items.add(index, learning);
-                        ((BaseListAdapter) adapter).items.remove(index + 1);
+                        adapter.items.add(index, learning);
+                        adapter.items.remove(index + 1);
                         // Redraws the single row instead of notifying the whole list.
                         adapter.refreshItem(listView, clickedPosition);
                     }
