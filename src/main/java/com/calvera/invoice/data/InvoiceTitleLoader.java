@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class InvoiceTitleLoader {
 
     /**
-     * The orders of the selected classify (message).
+     * The orders of the selected classify (classifyId).
      */
-    public static void messageList(final FragmentInvoiceMainVM vm) {
+    public static void orderList(final FragmentInvoiceMainVM vm) {
         BillingInfoQO qo = new BillingInfoQO();
-        qo.setInvoiceOrderClassifyId(vm.message.getValue());
+        qo.setInvoiceOrderClassifyId(vm.classifyId.getValue());
         page("/invoice/invoiceOrder/query", qo, vm.pageNo, vm.pageSize, InvoiceMainItem.class, vm.listData, vm.loading, () -> vm.hasMore = Boolean.TRUE.equals(vm.loading.getValue()));
     }
 

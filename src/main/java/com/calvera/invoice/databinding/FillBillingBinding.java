@@ -11,8 +11,8 @@ import com.calvera.invoice.presenter.FillBillingPresenter;
 import com.calvera.invoice.vm.FragmentInvoiceFillBillingVM;
 
 /**
- * Binding of fragment_invoice_fill_billing: amount, the chosen title (bankName) and its number
- * (bankAccount), address and phone of the billing info, email and remark inputs, submit.
+ * Binding of fragment_invoice_fill_billing: amount, the chosen title and its tax number, address
+ * and phone of the billing info, email and remark inputs, submit.
  */
 public class FillBillingBinding extends ViewDataBinding {
     public final TextView amountText, titleText, taxNumberText, addressText, phoneText, emailInput, remarkInput;
@@ -35,7 +35,7 @@ public class FillBillingBinding extends ViewDataBinding {
         this.viewModel = viewModel;
         bindInput(emailInput, viewModel.email);
         bindInput(remarkInput, viewModel.remark);
-        observe(viewModel.amount, viewModel.bankName, viewModel.bankAccount, viewModel.phone, viewModel.confirmButtonEnabled);
+        observe(viewModel.amount, viewModel.title, viewModel.taxNumber, viewModel.phone, viewModel.confirmButtonEnabled);
     }
 
     public void setPresenter(FillBillingPresenter presenter) {
@@ -47,8 +47,8 @@ public class FillBillingBinding extends ViewDataBinding {
     protected void executeBindings() {
         Context context = getRoot().getContext();
         amountText.setText(context.getString(R.string.invoice_amount, viewModel.amount.get()));
-        titleText.setText(context.getString(R.string.invoice_fill_title, text(viewModel.bankName.get())));
-        taxNumberText.setText(context.getString(R.string.invoice_fill_tax_number, text(viewModel.bankAccount.get())));
+        titleText.setText(context.getString(R.string.invoice_fill_title, text(viewModel.title.get())));
+        taxNumberText.setText(context.getString(R.string.invoice_fill_tax_number, text(viewModel.taxNumber.get())));
         // address is a plain field: it is set together with phone
         addressText.setText(context.getString(R.string.invoice_fill_address, text(viewModel.address)));
         phoneText.setText(context.getString(R.string.invoice_fill_phone, text(viewModel.phone.get())));

@@ -29,7 +29,7 @@ public class ChooseTitlePresenter extends FragmentPresenter<InvoiceChooseTitleFr
     }
 
     public void onItemClick(ChooseTitleItem item) {
-        vm.errorCode.setValue(fragment.adapter.getDataList().indexOf(item));
+        vm.selectedPosition.setValue(fragment.adapter.getDataList().indexOf(item));
         Activity activity = fragment.getActivity();
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("KEY_CHOOSE_TITLE_ID", item.id)
                 .putExtra("KEY_CHOOSE_TITLE", item.title).putExtra("KEY_CHOOSE_ID_NUMBER", item.content));

@@ -48,11 +48,11 @@ public class FillBillingPresenter extends FragmentPresenter<InvoiceFillBillingFr
 
     private void submit() {
         Map<String, Object> billing = new HashMap<>();
-        billing.put("invoiceOrderClassifyId", vm.companyName);
-        billing.put("orderIds", vm.taxNumberOptions);
-        billing.put("titleId", vm.taxNumber);
-        billing.put("title", vm.bankName.get());
-        billing.put("taxNumber", vm.bankAccount.get());
+        billing.put("invoiceOrderClassifyId", vm.orderClassifyId);
+        billing.put("orderIds", vm.orderIds);
+        billing.put("titleId", vm.titleId);
+        billing.put("title", vm.title.get());
+        billing.put("taxNumber", vm.taxNumber.get());
         billing.put("address", vm.address);
         billing.put("phone", vm.phone.get());
         billing.put("email", vm.email.get());

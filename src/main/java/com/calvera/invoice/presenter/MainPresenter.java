@@ -46,7 +46,7 @@ public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implem
      * Opens fill billing with the classify, all its orders and their fee sum.
      */
     public void onApplyClick(View view) {
-        InvoiceTitleLoader.classifyOrders(vm.message.getValue(), new NetResponseListener() {
+        InvoiceTitleLoader.classifyOrders(vm.classifyId.getValue(), new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO result) {
                 ArrayList<String> orderIds = new ArrayList<>();
@@ -54,7 +54,7 @@ public class MainPresenter extends FragmentPresenter<InvoiceMainFragment> implem
                     orderIds.add(item.id);
                 }
                 Bundle arguments = new Bundle();
-                arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.message.getValue());
+                arguments.putString("KEY_ORDER_CLASSIFY_ID", vm.classifyId.getValue());
                 arguments.putStringArrayList("KEY_ORDER_LIST_ID", orderIds);
                 arguments.putDouble("KEY_ORDER_FEE", vm.amount.get());
                 FragmentRouter.build(InvoiceFillBillingFragment.class.getName()).requestCode(512).with(arguments).navigation(fragment);

@@ -141,10 +141,10 @@ public class InvoiceChooseTitleFragment extends BaseBindSearchFragment<ChooseTit
             sharedPreferences.edit().putBoolean("SP_KEY_ENTER_INVOICE", false).apply();
         }
         // 订阅选中位置事件，选中相应的发票抬头
-        viewModel.errorCode.observe(this, new Observer<Integer>() {
+        viewModel.selectedPosition.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer position) {
-                // Values from errorCode are used as a list position; negative or out-of-range ones
+                // Values from selectedPosition are used as a list position; negative or out-of-range ones
                 // (e.g. 5 with 3 items) are ignored.
                 if (position != null && position >= 0 && position < adapter.getDataList().size()) {
                     adapter.setSelectedPosition(position);

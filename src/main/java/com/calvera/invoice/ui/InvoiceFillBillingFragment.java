@@ -99,17 +99,16 @@ public class InvoiceFillBillingFragment extends BaseBindSearchFragment<FillBilli
                 // Returning here skips the title check below.
                 return;
             }
-            // 选择发票抬头，填写抬头数据，保存taxNumber
+            // 选择发票抬头，填写抬头数据，保存titleId
             if (requestCode == 513) {
                 // data can be null even with RESULT_OK; then no field changes.
                 if (data != null) {
-                    // 保存taxNumber
-                    this.viewModel.taxNumber = data.getStringExtra("KEY_CHOOSE_TITLE_ID");
+                    // 保存titleId
+                    this.viewModel.titleId = data.getStringExtra("KEY_CHOOSE_TITLE_ID");
                     // 更新抬头信息
-                    this.viewModel.bankName.set(data.getStringExtra("KEY_CHOOSE_TITLE"));
-                    // Missing extras are stored as null. The chosen title id goes into taxNumber,
-                    // the title into bankName and the id number into bankAccount.
-                    this.viewModel.bankAccount.set(data.getStringExtra("KEY_CHOOSE_ID_NUMBER"));
+                    this.viewModel.title.set(data.getStringExtra("KEY_CHOOSE_TITLE"));
+                    // Missing extras are stored as null.
+                    this.viewModel.taxNumber.set(data.getStringExtra("KEY_CHOOSE_ID_NUMBER"));
                 }
             }
         }
@@ -120,8 +119,8 @@ public class InvoiceFillBillingFragment extends BaseBindSearchFragment<FillBilli
         // arguments must be non-null here.
         super.initData(arguments);
         // 赋予数据
-        this.viewModel.companyName = arguments.getString("KEY_ORDER_CLASSIFY_ID");
-        this.viewModel.taxNumberOptions = arguments.getStringArrayList("KEY_ORDER_LIST_ID");
+        this.viewModel.orderClassifyId = arguments.getString("KEY_ORDER_CLASSIFY_ID");
+        this.viewModel.orderIds = arguments.getStringArrayList("KEY_ORDER_LIST_ID");
         // getDouble yields 0.0 when KEY_ORDER_FEE is absent.
         this.viewModel.amount.set(arguments.getDouble("KEY_ORDER_FEE"));
         // 订阅开票信息事件，更新地址和电话
@@ -167,8 +166,8 @@ public class InvoiceFillBillingFragment extends BaseBindSearchFragment<FillBilli
         // 加载开票信息
         BillingInfoQO billingInfoQO = new BillingInfoQO();
         billingInfoQO.setResultType(BaseQO.RESULT_TYPE_LIST);
-        // Filtered by companyName, which holds the KEY_ORDER_CLASSIFY_ID argument.
-        billingInfoQO.setInvoiceOrderClassifyId(this.viewModel.companyName);
+        // Filtered by the order classify of the KEY_ORDER_CLASSIFY_ID argument.
+        billingInfoQO.setInvoiceOrderClassifyId(this.viewModel.orderClassifyId);
         // Results are delivered on the main thread so the subscriber can update view model fields
         // bound to the UI.
         PostEngine.getNetPOSTResultObservable("/invoice/billingInfo/query", billingInfoQO)

@@ -129,11 +129,11 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
             public void onRefresh() {
                 // 重新加载第一页，并查询 check_sum
                 viewModel.pageNo = 1L;
-                InvoiceTitleLoader.messageList(viewModel);
+                InvoiceTitleLoader.orderList(viewModel);
                 BillingInfoQO checkSumQO = new BillingInfoQO();
-                // Uses the classify id currently in message; it is null until a selected classify
+                // Uses the classify id currently chosen; it is null until a selected classify
                 // has arrived.
-                checkSumQO.setInvoiceOrderClassifyId(viewModel.message.getValue());
+                checkSumQO.setInvoiceOrderClassifyId(viewModel.classifyId.getValue());
                 // check_sum is queried only on refresh, never on load more.
                 PostEngine.getNetPOSTResultObservable("/invoice/check_sum", checkSumQO)
                         .map(new CheckSumMapper())
@@ -146,14 +146,14 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
                 // 加载更多时只加载下一页列表
                 viewModel.pageNo += 1L;
                 // pageNo is incremented before the call, so page 2 follows page 1.
-                InvoiceTitleLoader.messageList(viewModel);
+                InvoiceTitleLoader.orderList(viewModel);
             }
 
         });
     }
 
     /**
-     * No refresh is started directly here; the first one follows from message being set once a
+     * No refresh is started directly here; the first one follows from classifyId being set once a
      * selected classify arrives.
      */
     @Override
@@ -161,7 +161,7 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
         super.initData(arguments);
         BaseQO<String> classifyQO = new InvoiceOrderClassifyQO();
         classifyQO.setResultType(BaseQO.RESULT_TYPE_LIST);
-        // Loads the classify list that feeds popupItems and, through the selection, message.
+        // Loads the classify list that feeds popupItems and, through the selection, classifyId.
         PostEngine.getNetPOSTResultObservable("/invoice/invoiceOrderClassify/query", classifyQO)
                 .map(new InvoiceClassifyMapper())
                 .map(new ClassifyListMapper())
@@ -177,9 +177,9 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
                 // 记录选中项
                 for (BaseBindPopupItemVM popupVM : popupItems) {
                     if (popupVM.selected.get()) {
-                        // Setting message notifies its observer even if the id is unchanged, so
+                        // Setting classifyId notifies its observer even if the id is unchanged, so
                         // each selected classify update restarts the refresh.
-                        viewModel.message.setValue(popupVM.id.get());
+                        viewModel.classifyId.setValue(popupVM.id.get());
                         viewModel.title.set(popupVM.name.get());
                         break;
                     }
@@ -187,10 +187,10 @@ public class InvoiceMainFragment extends BaseBindSearchFragment<MainBinding> {
             }
         });
         // 选中分类变化时刷新列表
-        this.viewModel.message.observe(this, new Observer<String>() {
-            // The new id is not read here; onRefresh reads message itself.
+        this.viewModel.classifyId.observe(this, new Observer<String>() {
+            // The new id is not read here; onRefresh reads classifyId itself.
             @Override
-            public void onChanged(@Nullable String popupItems) {
+            public void onChanged(@Nullable String classifyId) {
                 // 触发刷新
                 binding.recyclerView.startRefresh();
             }

@@ -31,9 +31,9 @@ public class FragmentInvoiceChooseTitleVM extends AndroidViewModel {
 
     public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     /**
-     * Stays empty until a request fails.
+     * The position of the chosen title; stays empty until one is chosen.
      */
-    public final MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+    public final MutableLiveData<Integer> selectedPosition = new MutableLiveData<>();
 
     public FragmentInvoiceChooseTitleVM(@NonNull Application application) {
         super(application);

@@ -22,9 +22,9 @@ public class FragmentInvoiceFillBillingVM extends AndroidViewModel {
     /**
      * These plain fields are not observable, so the layout does not refresh when they change.
      */
-    public List<String> taxNumberOptions;
+    public List<String> orderIds;
 
-    public String companyName, taxNumber, address;
+    public String orderClassifyId, titleId, address;
 
     /**
      * Holds no value until a submit starts.
@@ -34,8 +34,8 @@ public class FragmentInvoiceFillBillingVM extends AndroidViewModel {
     public final MutableLiveData<ArrayList<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
 
     public final ObservableField<String>
-            bankName = new ObservableField<>(),
-            bankAccount = new ObservableField<>(),
+            title = new ObservableField<>(),
+            taxNumber = new ObservableField<>(),
             phone = new ObservableField<>(),
             email = new ObservableField<>(),
             remark = new ObservableField<>();

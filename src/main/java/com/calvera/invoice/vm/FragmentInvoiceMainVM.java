@@ -43,7 +43,7 @@ public class FragmentInvoiceMainVM extends AndroidViewModel {
 
     public final MutableLiveData<ArrayList<BaseBindPopupItemVM>> popupItems = new MutableLiveData<>();
 
-    public final MutableLiveData<String> message = new MutableLiveData<>();
+    public final MutableLiveData<String> classifyId = new MutableLiveData<>();
 
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableDouble amount = new ObservableDouble();
