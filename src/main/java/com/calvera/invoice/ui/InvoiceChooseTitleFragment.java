@@ -144,8 +144,8 @@ public class InvoiceChooseTitleFragment extends BaseBindSearchFragment<ChooseTit
         viewModel.selectedPosition.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer position) {
-                // Values from selectedPosition are used as a list position; negative or out-of-range ones
-                // (e.g. 5 with 3 items) are ignored.
+                // Values from selectedPosition are used as a list position; negative or
+                // out-of-range ones (e.g. 5 with 3 items) are ignored.
                 if (position != null && position >= 0 && position < adapter.getDataList().size()) {
                     adapter.setSelectedPosition(position);
                     // Every row is rebound, so the earlier selection is cleared wherever it was.
